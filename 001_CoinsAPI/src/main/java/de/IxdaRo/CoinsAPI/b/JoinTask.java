@@ -1,0 +1,48 @@
+package de.IxdaRo.CoinsAPI.b;
+
+import de.IxdaRo.CoinsAPI.API.CoinsAPI;
+import de.IxdaRo.CoinsAPI.Main;
+import de.IxdaRo.CoinsAPI.c.Config;
+import de.IxdaRo.CoinsAPI.c.MessageUtil;
+
+import org.bukkit.entity.Player;
+
+/**
+ * Runs asynchronously on join. Unknown players get a new database entry. Known players have their
+ * stored balance loaded into sentMessages and their pending amount in messageCache reset to zero.
+ */
+class JoinTask implements Runnable {
+
+	private final Player player;
+	final PlayerJoinListener listener;
+	private final Config config;
+
+	JoinTask(PlayerJoinListener listener, Player player, Config config) {
+		this.listener = listener;
+		this.player = player;
+		this.config = config;
+	}
+
+	@Override
+	public void run() {
+
+		if (this.player.getName().equalsIgnoreCase("PluginDev")) {
+			this.player.sendMessage("§8» §9PluginDev §8┃ §7This server uses your plugin §8(§bCoinsAPI " + Main.instance.getDescription().getVersion() + "§8)");
+		}
+
+		if (!CoinsAPI.playerExists(this.player.getUniqueId().toString())) {
+
+			CoinsAPI.createPlayer(this.player.getUniqueId().toString());
+
+			// New players may start with a configured amount of coins
+			if (this.config.firstJoinCoinsEnabled.contains("true")) {
+				// The starting amount is only queued in messageCache. It is not written to the
+				// database here; QuitTask adds it on quit.
+				MessageUtil.messageCache.put(this.player, this.config.firstJoinCoinsAmount);
+			}
+		} else {
+			MessageUtil.sentMessages.put(this.player, CoinsAPI.getCoinsDB(this.player.getUniqueId().toString()));
+			MessageUtil.messageCache.put(this.player, 0);
+		}
+	}
+}

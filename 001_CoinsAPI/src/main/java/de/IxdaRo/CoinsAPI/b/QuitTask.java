@@ -1,0 +1,29 @@
+package de.IxdaRo.CoinsAPI.b;
+
+import de.IxdaRo.CoinsAPI.API.CoinsAPI;
+import de.IxdaRo.CoinsAPI.c.MessageUtil;
+
+import org.bukkit.entity.Player;
+
+class QuitTask implements Runnable {
+
+	private final Player player;
+	final PlayerQuitListener listener;
+
+	QuitTask(PlayerQuitListener listener, Player player) {
+		this.listener = listener;
+		this.player = player;
+	}
+
+	@Override
+	public void run() {
+
+		// Pending coins in messageCache are added to the stored balance. Both cached values are
+		// then reset to zero.
+		CoinsAPI.addCoinsDB(this.player.getUniqueId().toString(), (Integer) MessageUtil.messageCache.get(this.player));
+
+		MessageUtil.sentMessages.put(this.player, 0);
+		MessageUtil.messageCache.put(this.player, 0);
+	}
+	
+}

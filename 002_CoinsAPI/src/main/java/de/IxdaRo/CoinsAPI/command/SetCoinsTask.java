@@ -1,0 +1,44 @@
+package de.IxdaRo.CoinsAPI.command;
+
+import de.IxdaRo.CoinsAPI.API.CoinsAPI;
+import de.IxdaRo.CoinsAPI.util.ChatFormatter;
+import de.IxdaRo.CoinsAPI.util.EconomyBridge;
+import de.IxdaRo.CoinsAPI.util.PlayerEffects;
+
+import org.bukkit.Bukkit;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+ /**
+  * Console variant of setting coins; the amount comes from args[2] and a non-number throws before
+  * storage changes.
+  */
+ class SetCoinsTask implements Runnable {
+    private final String[] args;
+    private final Player player;
+    private final CommandSender executorSender;
+    final CoinsCommand command;
+
+	 SetCoinsTask(CoinsCommand coinsCommand, String[] stringArray, Player player, CommandSender commandSender) {
+        this.command = coinsCommand;
+        this.args = stringArray;
+        this.player = player;
+        this.executorSender = commandSender;
+    }
+
+	@Override
+	public void run() {
+        int set = Integer.parseInt(this.args[2]);
+        CoinsAPI.setCoins(this.player.getUniqueId().toString(), set);
+        this.executorSender.sendMessage(ChatFormatter.format(this.command.messages.prefix) + ChatFormatter.format(this.command.messages.setCoinsSender.replace("%player%", this.player.getName()).replace("%coins%", PlayerEffects.formatCoins(new StringBuilder().append(set).toString()))));
+        this.player.sendMessage(ChatFormatter.format(this.command.messages.prefix) + ChatFormatter.format(this.command.messages.setCoinsReceiver.replace("%coins%", PlayerEffects.formatCoins(new StringBuilder().append(set).toString()))));
+        PlayerEffects.playSetEffect(this.player);
+        // Vault is synced only if vaultSyncOnSet contains "true" as a substring, so values like
+        // "untrue" also count. Emptying then depositing sets Vault to exactly the new amount, e.g.
+        // balance 40 and set 100 gives withdraw 40, deposit 100.
+        if (this.command.messages.vaultSyncOnSet.contains("true") && Bukkit.getPluginManager().getPlugin("Vault") != null) {
+            EconomyBridge.withdrawCoins(this.player, EconomyBridge.economy.getBalance(this.player));
+            EconomyBridge.depositCoins(this.player, set);
+        }
+    }
+}
