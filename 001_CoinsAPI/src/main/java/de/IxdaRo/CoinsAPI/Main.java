@@ -2,15 +2,15 @@ package de.IxdaRo.CoinsAPI;
 
 import de.IxdaRo.CoinsAPI.commands.CoinsCommand;
 import de.IxdaRo.CoinsAPI.commands.PayCommand;
-import de.IxdaRo.CoinsAPI.listeners.CoinsChangeListener;
-import de.IxdaRo.CoinsAPI.listeners.PlayerJoinListener;
-import de.IxdaRo.CoinsAPI.listeners.PlayerPayListener;
-import de.IxdaRo.CoinsAPI.listeners.PlayerQuitListener;
-import de.IxdaRo.CoinsAPI.utils.PlaceholderHook;
-import de.IxdaRo.CoinsAPI.utils.Config;
-import de.IxdaRo.CoinsAPI.utils.SpigotUpdateChecker;
-import de.IxdaRo.CoinsAPI.utils.MessageUtil;
-import de.IxdaRo.CoinsAPI.utils.CoinsEconomy;
+import de.IxdaRo.CoinsAPI.b.CoinsChangeListener;
+import de.IxdaRo.CoinsAPI.b.PlayerJoinListener;
+import de.IxdaRo.CoinsAPI.b.PlayerPayListener;
+import de.IxdaRo.CoinsAPI.b.PlayerQuitListener;
+import de.IxdaRo.CoinsAPI.c.PlaceholderHook;
+import de.IxdaRo.CoinsAPI.c.Config;
+import de.IxdaRo.CoinsAPI.SpigotUpdateChecker;
+import de.IxdaRo.CoinsAPI.c.MessageUtil;
+import de.IxdaRo.CoinsAPI.c.CoinsEconomy;
 
 import java.io.File;
 import java.io.IOException;

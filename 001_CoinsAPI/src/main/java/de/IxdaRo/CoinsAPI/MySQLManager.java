@@ -1,6 +1,6 @@
 package de.IxdaRo.CoinsAPI;
 
-import de.IxdaRo.CoinsAPI.utils.Config;
+import de.IxdaRo.CoinsAPI.c.Config;
 
 import java.io.File;
 import java.sql.Connection;

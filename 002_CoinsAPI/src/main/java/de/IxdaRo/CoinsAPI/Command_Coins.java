@@ -1,5 +1,6 @@
 package de.IxdaRo.CoinsAPI;
 
+import de.IxdaRo.CoinsAPI.API.CoinsAPI;
 import de.IxdaRo.CoinsAPI.Utils.Messages;
 
 import org.bukkit.Bukkit;
@@ -26,7 +27,7 @@ public class Command_Coins implements CommandExecutor{
 		{
 			Messages msg = new Messages();
 			
-			sender.sendMessage(msg.Prefix+msg.YourCoins.replace("%coins%", ""+CoinsAPI.getCoins(player.getUniqueId().toString())));
+			sender.sendMessage(msg.Prefix+msg.YourCoins.replace("%coins%", ""+CoinsAPI.getCoinsDB(player.getUniqueId().toString())));
 		}
 		
 		// These branches are separate ifs, not else-ifs, so "/coins help" also runs this lookup
@@ -44,7 +45,7 @@ public class Command_Coins implements CommandExecutor{
 					
 					Messages msg = new Messages();
 					
-					sender.sendMessage(msg.Prefix+msg.PlayerCoins.replace("%coins%", ""+CoinsAPI.getCoins(target.getUniqueId().toString())).replace("%player%", target.getName()));
+					sender.sendMessage(msg.Prefix+msg.PlayerCoins.replace("%coins%", ""+CoinsAPI.getCoinsDB(target.getUniqueId().toString())).replace("%player%", target.getName()));
 				}
 			}
 		}
@@ -78,7 +79,7 @@ public class Command_Coins implements CommandExecutor{
 				if(Bukkit.getPlayer(name) != null)
 				{
 					Player target = Bukkit.getPlayer(name);
-					CoinsAPI.addCoins(target.getUniqueId().toString(), Coins);
+					CoinsAPI.addCoinsDB(target.getUniqueId().toString(), Coins);
 					Messages msg = new Messages();
 					sender.sendMessage(msg.Prefix+msg.AddCoins.replace("%player%", target.getName()));
 				}
@@ -96,7 +97,7 @@ public class Command_Coins implements CommandExecutor{
 				if(Bukkit.getPlayer(name) != null)
 				{
 					Player target = Bukkit.getPlayer(name);
-					CoinsAPI.removeCoins(target.getUniqueId().toString(), Coins);
+					CoinsAPI.removeCoinsDB(target.getUniqueId().toString(), Coins);
 					Messages msg = new Messages();
 					sender.sendMessage(msg.Prefix+msg.RemoveCoins.replace("%player%", target.getName()));
 				}

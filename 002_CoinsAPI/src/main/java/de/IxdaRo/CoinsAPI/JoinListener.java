@@ -6,7 +6,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerJoinEvent;
 
-public class JoinListener implements Listener
+public class JoinListener extends PlayerJoinListener
 {
   @EventHandler
   public void onPlayerJoin(PlayerJoinEvent event)
@@ -18,7 +18,7 @@ public class JoinListener implements Listener
     {
       // Delays the message by 10 ticks so it arrives after the join completes; runs on the main
       // thread.
-      Bukkit.getScheduler().scheduleSyncDelayedTask(Main.plugin, new JoinMessageTask(this, p), 10L);
+      Bukkit.getScheduler().scheduleSyncDelayedTask(Main.instance, new JoinMessageTask(this, p), 10L);
     }
   }
 }

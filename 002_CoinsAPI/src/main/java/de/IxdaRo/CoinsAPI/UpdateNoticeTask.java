@@ -1,6 +1,6 @@
 package de.IxdaRo.CoinsAPI;
 
-import de.IxdaRo.CoinsAPI.internal.SoundPlayer;
+import de.IxdaRo.CoinsAPI.c.EffectPlayer;
 
 import org.bukkit.entity.Player;
 
@@ -24,10 +24,10 @@ class UpdateNoticeTask implements Runnable {
 		this.player.sendMessage("§8§m-------------------------------------------------");
 		this.player.sendMessage("§cA new §bCoinsAPI §cversion is available!");
 		this.player.sendMessage("§cPlease update to receive new features or bugfixes.");
-		this.player.sendMessage("§bhttps://www.spigotmc.org/resources/" + Main.spigotResourceId);
+		this.player.sendMessage("§bhttps://www.spigotmc.org/resources/" + Main.resourceId);
 		this.player.sendMessage("§8§m-------------------------------------------------");
 		// The sound is named by its enum constant as a string.
-		SoundPlayer.play(this.player, "BLOCK_ANVIL_LAND");
+		EffectPlayer.playSound(this.player, "BLOCK_ANVIL_LAND");
 	}
 	
 }

@@ -1,7 +1,7 @@
 package de.IxdaRo.CoinsAPI.API;
 
 import de.IxdaRo.CoinsAPI.MySQLManager;
-import de.IxdaRo.CoinsAPI.utils.MessageUtil;
+import de.IxdaRo.CoinsAPI.c.MessageUtil;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;

@@ -13,8 +13,8 @@ public class Config {
 	 * The MySQL settings come from the plugin instance; all other settings come from static config
 	 * fields on Main.
 	 */
-	public String mysqlSsl = Main.instance.mysqlConfig.getString("MySQL.SSL");
-	public String mysqlAutoReconnect = Main.instance.mysqlConfig.getString("MySQL.AutoReconnect");
+	public String mysqlSsl = Main.instance.mySqlConfig.getString("MySQL.SSL");
+	public String mysqlAutoReconnect = Main.instance.mySqlConfig.getString("MySQL.AutoReconnect");
 
 	/**
 	 * The prefix only converts & color codes, and it always gets a trailing space appended.

@@ -1,7 +1,7 @@
 package de.IxdaRo.CoinsAPI.c;
 
 import de.IxdaRo.CoinsAPI.Main;
-import de.IxdaRo.CoinsAPI.UpdateChecker;
+import de.IxdaRo.CoinsAPI.SpigotUpdateChecker;
 
 import java.text.NumberFormat;
 import java.util.HashMap;
@@ -12,13 +12,14 @@ import java.util.regex.Pattern;
 import net.md_5.bungee.api.ChatColor;
 
 import org.bukkit.Bukkit;
+import org.bukkit.OfflinePlayer;
 import org.bukkit.entity.Player;
 
 public class MessageUtil {
 	
-	public static HashMap sentMessages = new HashMap();
+	public static HashMap<OfflinePlayer, Integer> sentMessages = new HashMap<>();
 	public static long lastNotify;
-	public static HashMap messageCache = new HashMap();
+	public static HashMap<OfflinePlayer, Integer> messageCache = new HashMap<>();
 	/**
 	 * Splits on single spaces and rejoins with single spaces. When the numberFormat setting
 	 * contains "true", whole-number words are grouped for the default locale, e.g. "1234567 coins"
@@ -65,7 +66,7 @@ public class MessageUtil {
      */
     public static void notifyUpdate(final Player player) {
         try {
-            new UpdateChecker(Main.instance, 30107).checkForUpdates(version -> {
+            new SpigotUpdateChecker(Main.instance, 30107).checkForUpdates(version -> {
                 if (!Main.instance.getDescription().getVersion().equalsIgnoreCase(version)) {
                     // Messages and the sound go through the scheduler, so they run on the server
                     // thread.

@@ -2,8 +2,8 @@ package de.IxdaRo.CoinsAPI.commands;
 
 import de.IxdaRo.CoinsAPI.API.PlayerChangeCoinsEvent;
 import de.IxdaRo.CoinsAPI.API.PlayerPayCoinsEvent;
-import de.IxdaRo.CoinsAPI.utils.Config;
-import de.IxdaRo.CoinsAPI.utils.MessageUtil;
+import de.IxdaRo.CoinsAPI.c.Config;
+import de.IxdaRo.CoinsAPI.c.MessageUtil;
 
 import org.bukkit.Bukkit;
 import org.bukkit.command.Command;

@@ -8,10 +8,10 @@ public class Messages {
 	 * Every "&" becomes "§", the Minecraft colour-code marker. Values are read from config for
 	 * each new instance.
 	 */
-	public String Prefix = (Main.o.cfg2.getString("Prefix").replace("&", "§")+" ");
-	public String YourCoins = (Main.o.cfg2.getString("YourCoins").replace("&", "§"));
-	public String PlayerCoins = (Main.o.cfg2.getString("PlayerCoins").replace("&", "§"));
-	public String AddCoins = (Main.o.cfg2.getString("AddCoins").replace("&", "§"));
-	public String RemoveCoins = (Main.o.cfg2.getString("RemoveCoins").replace("&", "§"));
+	public String Prefix = (Main.messagesConfig.getString("Prefix").replace("&", "§")+" ");
+	public String YourCoins = (Main.messagesConfig.getString("YourCoins").replace("&", "§"));
+	public String PlayerCoins = (Main.messagesConfig.getString("PlayerCoins").replace("&", "§"));
+	public String AddCoins = (Main.messagesConfig.getString("AddCoins").replace("&", "§"));
+	public String RemoveCoins = (Main.messagesConfig.getString("RemoveCoins").replace("&", "§"));
 
 }

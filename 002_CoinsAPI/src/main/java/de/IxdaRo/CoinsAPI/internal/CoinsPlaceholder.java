@@ -1,6 +1,7 @@
 package de.IxdaRo.CoinsAPI.internal;
 
 import de.IxdaRo.CoinsAPI.API.CoinsAPI;
+import de.IxdaRo.CoinsAPI.c.MessageUtil;
 
 import me.clip.placeholderapi.expansion.PlaceholderExpansion;
 
@@ -55,9 +56,9 @@ public class CoinsPlaceholder extends PlaceholderExpansion {
     	if(params.equals("coins")) {
 	    	// Any setting value containing "true" turns on number formatting.
 	    	if (messages.settingsNumberFormat.contains("true")) {
-	    		return PlayerEffects.formatNumber(CoinsAPI.getCoins(p.getUniqueId().toString()) + "");
+	    		return MessageUtil.formatNumbers(CoinsAPI.getCoinsDB(p.getUniqueId().toString()) + "");
 	    	} else {
-	    		return (CoinsAPI.getCoins(p.getUniqueId().toString()) + "");
+	    		return (CoinsAPI.getCoinsDB(p.getUniqueId().toString()) + "");
 	    	}
     	}
 

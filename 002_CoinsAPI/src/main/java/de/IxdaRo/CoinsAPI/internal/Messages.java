@@ -9,8 +9,8 @@ public class Messages {
 	/**
 	 * MySQL values are kept as raw strings, with no colour or token replacement.
 	 */
-	public String mysqlSsl = Main.instance.mysqlConfig.getString("MySQL.SSL");
-	public String mysqlAutoReconnect = Main.instance.mysqlConfig.getString("MySQL.AutoReconnect");
+	public String mysqlSsl = Main.instance.mySqlConfig.getString("MySQL.SSL");
+	public String mysqlAutoReconnect = Main.instance.mySqlConfig.getString("MySQL.AutoReconnect");
 	/**
 	 * The prefix converts only "&" and appends one space. The umlaut and symbol tokens are not
 	 * replaced here.

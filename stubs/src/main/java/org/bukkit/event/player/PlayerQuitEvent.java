@@ -1,0 +1,25 @@
+// Stand-in for the Bukkit API's PlayerQuitEvent: a player is leaving the server.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+import org.bukkit.event.HandlerList;
+
+public class PlayerQuitEvent extends Event {
+
+    private static final HandlerList handlers = new HandlerList();
+    private final Player player;
+
+    public PlayerQuitEvent(Player player) {
+        this.player = player;
+    }
+
+    public Player getPlayer() {
+        return player;
+    }
+
+    @Override
+    public HandlerList getHandlers() {
+        return handlers;
+    }
+}
