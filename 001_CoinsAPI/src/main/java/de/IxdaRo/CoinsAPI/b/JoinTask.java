@@ -33,6 +33,8 @@ class JoinTask implements Runnable {
 		if (!CoinsAPI.playerExists(this.player.getUniqueId().toString())) {
 
 			CoinsAPI.createPlayer(this.player.getUniqueId().toString());
+			MessageUtil.sentMessages.put(this.player, 0);
+			MessageUtil.messageCache.put(this.player, 0);
 
 			// New players may start with a configured amount of coins
 			if (this.config.firstJoinCoinsEnabled.contains("true")) {

@@ -124,19 +124,29 @@ public class CoinsEconomy extends AbstractEconomy {
 	}
 	
 	public EconomyResponse withdrawPlayer(final String username, final String world, final double amount) {
-	    return null;
+	    return withdrawPlayer(username, amount);
 	}
 	
 	public EconomyResponse depositPlayer(final String username, final double amount) {
-	    return null;
+	    final OfflinePlayer player = Bukkit.getOfflinePlayer(username);
+	    if (player == null || !player.hasPlayedBefore()) {
+	        return new EconomyResponse(0.0, 0.0, EconomyResponse.ResponseType.FAILURE, "[CoinsAPI] This player was not found.");
+	    }
+	    if (player.isOnline()) {
+	        CoinsAPI.addCoins((Player)player, (int)amount);
+	    }
+	    else {
+	        CoinsAPI.addCoinsDB(player.getUniqueId().toString(), (int)amount);
+	    }
+	    return new EconomyResponse(amount, getBalance(username), EconomyResponse.ResponseType.SUCCESS, null);
 	}
 	
 	public EconomyResponse depositPlayer(final String username, final String world, final double amount) {
-	    return null;
+	    return depositPlayer(username, amount);
 	}
 	
 	public double getBalance(final String username, final String world) {
-	    return 0.0;
+	    return getBalance(username);
 	}
 	
 	public EconomyResponse deleteBank(final String name) {
@@ -157,7 +167,7 @@ public class CoinsEconomy extends AbstractEconomy {
 	}
 	
 	public boolean has(final String username, final String world, final double amount) {
-	    return false;
+	    return has(username, amount);
 	}
 	
 	public EconomyResponse createBank(final String name, final String player) {
@@ -173,7 +183,7 @@ public class CoinsEconomy extends AbstractEconomy {
 	}
 	
 	public boolean hasAccount(final String username, final String world) {
-	    return false;
+	    return hasAccount(username);
 	}
 	
 	public EconomyResponse bankBalance(final String username) {

@@ -154,9 +154,10 @@ public class CoinsCommand implements CommandExecutor {
                                 PlayerChangeCoinsEvent playerChangeCoinsEvent = new PlayerChangeCoinsEvent(playerOffline.getPlayer(), coins);
                                 Bukkit.getPluginManager().callEvent(playerChangeCoinsEvent);
                             } else if (args[1].equalsIgnoreCase("remove")) {
-                                // The amount may not exceed the target's balance. For example, a
+                                // The amount may not exceed the target's balance, read from memory
+                                // when online and from the database when offline. For example, a
                                 // balance of 90 allows removing up to 90.
-                                if (MessageUtil.sentMessages.get(playerOffline) + MessageUtil.messageCache.get(playerOffline) >= coins) {
+                                if ((playerOffline.isOnline() ? MessageUtil.sentMessages.get(playerOffline) + MessageUtil.messageCache.get(playerOffline) : CoinsAPI.getCoinsDB(playerOffline.getUniqueId().toString())) >= coins) {
                                     if (playerOffline.isOnline()) {
                                         // Subtract from the total, then take the stored base back out of the cached part
                                         MessageUtil.messageCache.put(playerOffline.getPlayer(), MessageUtil.messageCache.get(playerOffline) + MessageUtil.sentMessages.get(playerOffline) - coins);
