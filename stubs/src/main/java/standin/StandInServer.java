@@ -188,7 +188,7 @@ public class StandInServer implements Server, ServicesManager, World {
                 }
             }
             case "papi" -> print("[PlaceholderAPI] " + PlaceholderAPI.setPlaceholders(getPlayer(name), rest));
-            case "eco" -> economy(words);
+            case "eco" -> economy(name, rest.isEmpty() ? new String[0] : rest.split("\\s+"));
             case "wait" -> scheduler.advance(Long.parseLong(name));
             case "stop" -> {
                 print("Stopping the server");
@@ -257,19 +257,18 @@ public class StandInServer implements Server, ServicesManager, World {
         }
     }
 
-    private void economy(String[] words) {
+    private void economy(String action, String[] args) {
         Economy economy = load(Economy.class);
-        String[] args = words.length > 2 ? words[2].split("\\s+") : new String[0];
         if (economy == null) {
             print("[Economy] no Economy is registered");
             return;
         }
-        if (args.length < 1 || words[1].equalsIgnoreCase("balance") == args.length > 1) {
+        if (args.length != (action.equalsIgnoreCase("balance") ? 1 : 2)) {
             print("Usage: eco balance NAME | eco has|withdraw|deposit NAME AMOUNT");
             return;
         }
         OfflinePlayer player = getOfflinePlayer(args[0]);
-        switch (words[1].toLowerCase()) {
+        switch (action.toLowerCase()) {
             case "balance" -> print("[Economy] " + economy.getBalance(player));
             case "has" -> print("[Economy] " + economy.has(player, Double.parseDouble(args[1])));
             case "withdraw" -> print(describe(economy.withdrawPlayer(player, Double.parseDouble(args[1]))));

@@ -11,11 +11,12 @@ import org.bukkit.entity.Player;
 public class EffectPlayer {
 
     /**
-     * Only this player hears the sound, at their own location.
+     * Only this player hears the sound, at their own location. The player of an event about an
+     * offline player is null: nobody hears it then.
      */
     public static void playSound(Player player, String name) {
         Sound sound = SoundRegistry.soundsByName.get(name);
-        if (sound != null) {
+        if (sound != null && player != null) {
             player.playSound(player.getLocation(), sound, 1.0F, 1.0F);
         }
     }
