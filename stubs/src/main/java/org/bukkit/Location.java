@@ -18,9 +18,4 @@ public class Location {
     public World getWorld() {
         return world;
     }
-
-    @Override
-    public String toString() {
-        return x + ", " + y + ", " + z;
-    }
 }

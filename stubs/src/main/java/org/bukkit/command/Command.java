@@ -1,18 +1,12 @@
-// Stand-in for the Bukkit API's Command: a named command with its usage text.
+// Stand-in for the Bukkit API's Command: a command, of which the host uses its usage text.
 package org.bukkit.command;
 
 public abstract class Command {
 
-    private final String name;
     private final String usage;
 
-    protected Command(String name, String usage) {
-        this.name = name;
+    protected Command(String usage) {
         this.usage = usage;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public String getUsage() {

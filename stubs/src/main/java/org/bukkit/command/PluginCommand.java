@@ -1,20 +1,12 @@
 // Stand-in for the Bukkit API's PluginCommand: a command of plugin.yml and its executor.
 package org.bukkit.command;
 
-import org.bukkit.plugin.Plugin;
-
 public class PluginCommand extends Command {
 
-    private final Plugin plugin;
     private CommandExecutor executor;
 
-    public PluginCommand(String name, String usage, Plugin plugin) {
-        super(name, usage);
-        this.plugin = plugin;
-    }
-
-    public Plugin getPlugin() {
-        return plugin;
+    public PluginCommand(String usage) {
+        super(usage);
     }
 
     public CommandExecutor getExecutor() {

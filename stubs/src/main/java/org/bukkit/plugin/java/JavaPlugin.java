@@ -32,7 +32,7 @@ public abstract class JavaPlugin implements Plugin {
         logger.setParent(Bukkit.getServer().getLogger());
         for (Map.Entry<String, Map<String, Object>> command : description.getCommands().entrySet()) {
             Object usage = command.getValue() == null ? null : command.getValue().get("usage");
-            commands.put(command.getKey().toLowerCase(), new PluginCommand(command.getKey(), usage == null ? "" : usage.toString(), this));
+            commands.put(command.getKey().toLowerCase(), new PluginCommand(usage == null ? "" : usage.toString()));
         }
     }
 
