@@ -31,7 +31,7 @@ class OnlineUser extends OfflineUser implements Player {
 
     @Override
     public Location getLocation() {
-        return new Location(server, 0, 64, 0);
+        return new Location(server);
     }
 
     @Override

@@ -60,6 +60,8 @@ public class StandInServer implements Server, ServicesManager, World {
 
     private record Service(Object provider, Plugin plugin) {}
 
+    private static final String ECO_USAGE = "Usage: eco balance NAME | eco has|withdraw|deposit NAME AMOUNT";
+
     private final File jar;
     private final PrintStream out;
     private final List<String> printed = new ArrayList<>();
@@ -264,7 +266,7 @@ public class StandInServer implements Server, ServicesManager, World {
             return;
         }
         if (args.length != (action.equalsIgnoreCase("balance") ? 1 : 2)) {
-            print("Usage: eco balance NAME | eco has|withdraw|deposit NAME AMOUNT");
+            print(ECO_USAGE);
             return;
         }
         OfflinePlayer player = getOfflinePlayer(args[0]);
@@ -273,7 +275,7 @@ public class StandInServer implements Server, ServicesManager, World {
             case "has" -> print("[Economy] " + economy.has(player, Double.parseDouble(args[1])));
             case "withdraw" -> print(describe(economy.withdrawPlayer(player, Double.parseDouble(args[1]))));
             case "deposit" -> print(describe(economy.depositPlayer(player, Double.parseDouble(args[1]))));
-            default -> print("Usage: eco balance NAME | eco has|withdraw|deposit NAME AMOUNT");
+            default -> print(ECO_USAGE);
         }
     }
 

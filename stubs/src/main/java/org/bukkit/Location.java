@@ -1,18 +1,13 @@
-// Stand-in for the Bukkit API's Location: a point in a world.
+// Stand-in for the Bukkit API's Location: a place in a world (the stand-in server keeps every
+// player at spawn, so only the world is held).
 package org.bukkit;
 
 public class Location {
 
     private final World world;
-    private final double x;
-    private final double y;
-    private final double z;
 
-    public Location(World world, double x, double y, double z) {
+    public Location(World world) {
         this.world = world;
-        this.x = x;
-        this.y = y;
-        this.z = z;
     }
 
     public World getWorld() {
