@@ -141,8 +141,9 @@ class CommandsIT {
         }
         assertPrinted(harness.run("as Alice pay Bob"), "[Alice] [CoinsAPI] Please use /Pay [Name] [Coins]");
         harness.run("quit Bob");
-        assertPrinted(harness.run("as Alice pay Bob 5"), "[Alice] " + NOT_FOUND);
+        assertEquals(List.of("[Alice] " + NOT_FOUND, "[Alice] " + NOT_FOUND), harness.run("as Alice pay Bob 5", "as Alice coins Bob pay 5"));
         assertPrinted(harness.run("as Alice coins"), "[Alice] [CoinsAPI] You own 500 coins.");
+        assertEquals(500, stored("Bob"));
     }
 
     @Test

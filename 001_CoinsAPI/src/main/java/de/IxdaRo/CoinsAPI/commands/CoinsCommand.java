@@ -215,7 +215,7 @@ public class CoinsCommand implements CommandExecutor {
                         // Self-payment is detected by comparing the sender's name with the typed
                         // name.
                         if (!player.getName().equals(args[0])) {
-                            if (playerOffline != null && playerOffline.hasPlayedBefore()) {
+                            if (playerOffline != null && playerOffline.isOnline()) {
                                 try {
                                     Integer coins;
                                     coins = Integer.parseInt(args[2]);
