@@ -32,9 +32,6 @@ public class PluginDescriptionFile {
         if (yaml.get("author") != null) {
             authors.add(String.valueOf(yaml.get("author")));
         }
-        if (yaml.get("authors") != null) {
-            authors.addAll((List<String>) yaml.get("authors"));
-        }
         if (yaml.get("commands") != null) {
             commands.putAll((Map<String, Map<String, Object>>) yaml.get("commands"));
         }
