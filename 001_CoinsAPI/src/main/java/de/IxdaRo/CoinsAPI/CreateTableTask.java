@@ -1,16 +1,17 @@
 package de.IxdaRo.CoinsAPI;
 
 import java.sql.SQLException;
+import java.sql.Statement;
 
 class CreateTableTask implements Runnable 
 {
 	  @Override
 	  public void run() 
 	  {
-	    try
+	    // Precondition: MySQLManager.connection must be non-null whenever this task runs.
+	    try (Statement statement = MySQLManager.connection.createStatement())
 	    {
-	      // Precondition: MySQLManager.connection must be non-null whenever this task runs.
-	      MySQLManager.connection.createStatement().executeUpdate("CREATE TABLE IF NOT EXISTS Coins(UUID varchar(64), COINS int)");
+	      statement.executeUpdate("CREATE TABLE IF NOT EXISTS Coins(UUID varchar(64), COINS int)");
 	    } 
 	    catch (SQLException e) 
 	    {

@@ -100,6 +100,14 @@ public class Main extends JavaPlugin
 		}
 	}
 	
+	/**
+	 * The host cancels the plugin's tasks itself; the database connection is closed here.
+	 */
+	public void onDisable() 
+	{
+		MySQLManager.disconnect();
+	}
+	
 	public void registerCommands() 
 	{
 		Config config = new Config();

@@ -109,9 +109,9 @@ public class MySQLManager
 	{
 	    if(isConnected()) 
 	    {
-	      try 
+	      try (Statement statement = connection.createStatement()) 
 	      {
-	        connection.createStatement().executeUpdate(qry);
+	        statement.executeUpdate(qry);
 	      } 
 	      catch(SQLException ex) 
 	      {
@@ -124,13 +124,13 @@ public class MySQLManager
 	{
 	if (isConnected()) 
 	{
-		try 
+		try (Statement statement = connection.createStatement()) 
 		{
-			connection.createStatement().executeUpdate("CREATE TABLE IF NOT EXISTS Coins(UUID varchar(64), COINS int)");
+			statement.executeUpdate("CREATE TABLE IF NOT EXISTS Coins(UUID varchar(64), COINS int)");
 		} 
 		catch (SQLException ex) 
 		{
-			
+			Bukkit.getConsoleSender().sendMessage("§7[§eCoinsAPI§7] §cCould not create the table Coins (§7" + ex.getMessage() + "§c)!");
 		}
 	  }
 	}
@@ -148,6 +148,8 @@ public class MySQLManager
 	    try 
 	    {
 	      Statement st = connection.createStatement();
+	      // The statement closes with the result set, which the caller closes after reading it.
+	      st.closeOnCompletion();
 	      rs = st.executeQuery(qry);
 	    }
 	    catch (SQLException e) 

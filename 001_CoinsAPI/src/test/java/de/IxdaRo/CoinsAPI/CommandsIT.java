@@ -48,6 +48,8 @@ class CommandsIT {
         ServerHarness.sql("UPDATE Coins SET COINS = 42 WHERE UUID = ?", ServerHarness.uuid("Bob"));
         assertPrinted(harness.run("as Alice coins Bob"), "[Alice] [CoinsAPI] Bob owns 42 coins.");
         assertPrinted(harness.run("as Alice coins Nobody"), "[Alice] " + NOT_FOUND);
+        harness.dropConnection();
+        assertPrinted(harness.run("as Alice coins Bob"), "[Alice] [CoinsAPI] Bob owns 42 coins.");
     }
 
     @Test
@@ -97,6 +99,7 @@ class CommandsIT {
         assertPrinted(harness.run("as Alice coins Bob remove 451"), "[Alice] [CoinsAPI] This player does not have enough coins.");
         assertPrinted(harness.run("as Alice coins Bob set 70"), "[Alice] [CoinsAPI] Bob's coins were set to 70.");
         assertEquals(70, stored("Bob"));
+        assertEquals(0, harness.openStatements());
 
         harness.restart();
         assertPrinted(harness.run("coins Bob remove 20"), "[Console] [CoinsAPI] Bob was removed 20 coins.");

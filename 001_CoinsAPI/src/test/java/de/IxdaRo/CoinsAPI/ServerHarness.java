@@ -12,10 +12,13 @@ import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Stream;
+
+import com.mysql.cj.jdbc.JdbcConnection;
 
 import org.bukkit.Bukkit;
 
@@ -89,6 +92,25 @@ class ServerHarness {
             }
         }
         throw new NoSuchMethodException(name);
+    }
+
+    /** The plugin's own database connection. */
+    Connection pluginConnection() throws Exception {
+        Class<?> manager = Bukkit.getPluginManager().getPlugin("CoinsAPI").getClass().getClassLoader().loadClass("de.IxdaRo.CoinsAPI.MySQLManager");
+        return (Connection) manager.getField("connection").get(null);
+    }
+
+    /** Statements of the plugin's connection that were never closed. */
+    int openStatements() throws Exception {
+        return pluginConnection().unwrap(JdbcConnection.class).getActiveStatementCount();
+    }
+
+    /** Ends the plugin's connection from the database's side, as its idle timeout does. */
+    void dropConnection() throws Exception {
+        try (Statement statement = pluginConnection().createStatement(); ResultSet result = statement.executeQuery("SELECT CONNECTION_ID()")) {
+            result.next();
+            sql("KILL " + result.getLong(1));
+        }
     }
 
     static String uuid(String name) {

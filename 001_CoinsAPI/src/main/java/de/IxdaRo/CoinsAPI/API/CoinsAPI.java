@@ -10,18 +10,19 @@ import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 
 /**
- * Balance helpers. The *DB methods read and write the Coins table by UUID string. The Player
- * methods work on the two in-memory maps in MessageUtil, and their sum is a player's balance.
+ * Balance helpers. The *DB methods read and write the Coins table by UUID string; where they create
+ * a missing row first, they go on only once it can be found, so a failing database ends the call.
+ * The Player methods work on the two in-memory maps in MessageUtil, and their sum is a player's
+ * balance.
  */
 public class CoinsAPI {
     /**
-     * Returns true only when a row for the UUID is found. A SQLException is printed and counts as
-     * not found.
+     * Returns true only when a row for the UUID is found. A failed query (a SQLException, or the
+     * null that executeQuery2 returns) counts as not found.
      */
     public static boolean playerExists(String uuid) {
-        try {
-            ResultSet rs = MySQLManager.executeQuery2("SELECT * FROM  `Coins` WHERE  `UUID` = '" + uuid + "'");
-            if (rs.next() && rs.getString("UUID") != null) {
+        try (ResultSet rs = MySQLManager.executeQuery2("SELECT * FROM  `Coins` WHERE  `UUID` = '" + uuid + "'")) {
+            if (rs != null && rs.next() && rs.getString("UUID") != null) {
                 return true;
             }
             return false;
@@ -48,18 +49,18 @@ public class CoinsAPI {
         Integer coins=0;
 
         if (playerExists(uuid)) {
-            try {
-                ResultSet rs = MySQLManager.executeQuery2("SELECT * FROM Coins WHERE UUID= '" + uuid + "'");
-                if (rs.next()) {
-                    Integer.valueOf(rs.getInt("Coins"));
+            try (ResultSet rs = MySQLManager.executeQuery2("SELECT * FROM Coins WHERE UUID= '" + uuid + "'")) {
+                if (rs != null && rs.next()) {
+                    coins = Integer.valueOf(rs.getInt("Coins"));
                 }
-                coins = rs.getInt("Coins");
             } catch (SQLException e) {
                 e.printStackTrace();
             }
         } else {
             createPlayer(uuid);
-            getCoinsDB(uuid);
+            if (playerExists(uuid)) {
+                coins = getCoinsDB(uuid);
+            }
         }
 
         return coins;
@@ -73,7 +74,9 @@ public class CoinsAPI {
             MySQLManager.executeUpdate2("UPDATE Coins SET Coins = '" + coins + "' WHERE UUID= '" + uuid + "';");
         } else {
             createPlayer(uuid);
-            setCoinsDB(uuid, coins);
+            if (playerExists(uuid)) {
+                setCoinsDB(uuid, coins);
+            }
         }
     }
 
@@ -85,7 +88,9 @@ public class CoinsAPI {
             setCoinsDB(uuid, getCoinsDB(uuid) + coins);
         } else {
             createPlayer(uuid);
-            addCoinsDB(uuid, coins);
+            if (playerExists(uuid)) {
+                addCoinsDB(uuid, coins);
+            }
         }
     }
 
@@ -97,7 +102,9 @@ public class CoinsAPI {
             setCoinsDB(uuid, getCoinsDB(uuid) - coins);
         } else {
             createPlayer(uuid);
-            removeCoinsDB(uuid, coins);
+            if (playerExists(uuid)) {
+                removeCoinsDB(uuid, coins);
+            }
         }
     }
 

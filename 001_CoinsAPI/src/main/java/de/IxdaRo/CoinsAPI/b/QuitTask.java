@@ -18,9 +18,9 @@ class QuitTask implements Runnable {
 	@Override
 	public void run() {
 
-		// Pending coins in messageCache are added to the stored balance. Both cached values are
-		// then reset to zero.
-		CoinsAPI.addCoinsDB(this.player.getUniqueId().toString(), (Integer) MessageUtil.messageCache.get(this.player));
+		// Pending coins in messageCache are added to the stored balance; none are pending when the
+		// join task has not run yet. Both cached values are then reset to zero.
+		CoinsAPI.addCoinsDB(this.player.getUniqueId().toString(), (Integer) MessageUtil.messageCache.getOrDefault(this.player, 0));
 
 		MessageUtil.sentMessages.put(this.player, 0);
 		MessageUtil.messageCache.put(this.player, 0);

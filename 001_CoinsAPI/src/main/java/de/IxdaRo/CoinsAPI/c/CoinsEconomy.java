@@ -117,7 +117,8 @@ public class CoinsEconomy extends AbstractEconomy {
 	            CoinsAPI.removeCoinsDB(player.getUniqueId().toString(), (int)amount);
 	        }
 	        // The balance reported comes from the value read before removal; it is not read again.
-	        return new EconomyResponse(amount, currentCoins - amount, EconomyResponse.ResponseType.SUCCESS, null);
+	        // Only whole coins move, so the amount reported drops the fraction as well.
+	        return new EconomyResponse((int)amount, currentCoins - (int)amount, EconomyResponse.ResponseType.SUCCESS, null);
 	    }
 	    // On a shortfall nothing is removed, and the current balance is reported.
 	    return new EconomyResponse(0.0, currentCoins, EconomyResponse.ResponseType.FAILURE, "[CoinsAPI] This player does not have enough coins.");
@@ -138,7 +139,7 @@ public class CoinsEconomy extends AbstractEconomy {
 	    else {
 	        CoinsAPI.addCoinsDB(player.getUniqueId().toString(), (int)amount);
 	    }
-	    return new EconomyResponse(amount, getBalance(username), EconomyResponse.ResponseType.SUCCESS, null);
+	    return new EconomyResponse((int)amount, getBalance(username), EconomyResponse.ResponseType.SUCCESS, null);
 	}
 	
 	public EconomyResponse depositPlayer(final String username, final String world, final double amount) {

@@ -45,8 +45,9 @@ public class MessageUtil {
 	    return toReturn.toString();
 	}
     public static String colorize(String message) {
-        // Hex colors are only translated on versions newer than 1.15
-        if (!Bukkit.getVersion().contains("1.8.8") && !Bukkit.getVersion().contains("1.9") && !Bukkit.getVersion().contains("1.10") && !Bukkit.getVersion().contains("1.11") && !Bukkit.getVersion().contains("1.12") && !Bukkit.getVersion().contains("1.13") && !Bukkit.getVersion().contains("1.14") && !Bukkit.getVersion().contains("1.15")) {
+        // Hex colors are only translated on versions newer than 1.15, the Minecraft version that
+        // follows "MC: " in the server's version text
+        if (!Bukkit.getVersion().contains("MC: 1.8.8") && !Bukkit.getVersion().contains("MC: 1.9") && !Bukkit.getVersion().contains("MC: 1.10") && !Bukkit.getVersion().contains("MC: 1.11") && !Bukkit.getVersion().contains("MC: 1.12") && !Bukkit.getVersion().contains("MC: 1.13") && !Bukkit.getVersion().contains("MC: 1.14") && !Bukkit.getVersion().contains("MC: 1.15")) {
             final Pattern hexPattern = Pattern.compile("#[a-fA-F0-9]{6}");
             // The matcher is rebuilt after each replace because the string has changed. Replace
             // swaps every copy of that code at once, so the loop ends when no #rrggbb code is
