@@ -28,11 +28,12 @@ public class Command_Coins implements CommandExecutor{
 			Messages msg = new Messages();
 			
 			sender.sendMessage(msg.Prefix+msg.YourCoins.replace("%coins%", ""+CoinsAPI.getCoinsDB(player.getUniqueId().toString())));
+			return true;
 		}
 		
 		// These branches are separate ifs, not else-ifs, so "/coins help" also runs this lookup
-		// for a player named help. Only online players are found. An unknown name or a missing
-		// permission sends nothing.
+		// for a player named help, whose balance then answers it. Only online players are found.
+		// An unknown name or a missing permission sends nothing.
 		if(args.length == 1)
 		{
 			String name = args[0];
@@ -46,6 +47,7 @@ public class Command_Coins implements CommandExecutor{
 					Messages msg = new Messages();
 					
 					sender.sendMessage(msg.Prefix+msg.PlayerCoins.replace("%coins%", ""+CoinsAPI.getCoinsDB(target.getUniqueId().toString())).replace("%player%", target.getName()));
+					return true;
 				}
 			}
 		}
@@ -64,17 +66,23 @@ public class Command_Coins implements CommandExecutor{
 				sender.sendMessage("\u00a78\u00bb\u00bb\u00bb\u00bb\u00bb\u00bb\u00bb\u00bb\u00bb\u00bb\u00bb\u00bb\u00bb\u00bb\u00a7aCommands\u00a78\u00ab\u00ab\u00ab\u00ab\u00ab\u00ab\u00ab\u00ab\u00ab\u00ab\u00ab\u00ab\u00ab\u00ab\u00ab\u00ab");
 				sender.sendMessage("\u00a77> \u00a76/Coins \u00a77- \u00a7eLook how many coins you own");
 				sender.sendMessage("\u00a78\u00bb\u00bb\u00bb\u00bb\u00bb\u00bb\u00bb\u00bb\u00bb\u00bb\u00bb\u00bb\u00bb\u00bb\u00bb\u00bb\u00bb\u00ab\u00ab\u00ab\u00ab\u00ab\u00ab\u00ab\u00ab\u00ab\u00ab\u00ab\u00ab\u00ab\u00ab\u00ab\u00ab\u00ab\u00ab");
+				return true;
 			}
 		}
 		
-		// The amount goes to CoinsAPI without a range check. A non-numeric amount makes parseInt
-		// throw NumberFormatException out of onCommand. An offline target gets no message.
+		// The amount goes to CoinsAPI without a range check. A non-numeric amount returns false, so
+		// the usage text answers it. An offline target gets no message.
 		if(args.length == 3 && args[0].equalsIgnoreCase("addcoins"))
 		{
 			if(sender.hasPermission("coinsapi.addcoins"))
 			{
 				String name = args[1];
-				int Coins = Integer.parseInt(args[2]);
+				int Coins;
+				try {
+					Coins = Integer.parseInt(args[2]);
+				} catch (NumberFormatException e) {
+					return false;
+				}
 				
 				if(Bukkit.getPlayer(name) != null)
 				{
@@ -82,6 +90,7 @@ public class Command_Coins implements CommandExecutor{
 					CoinsAPI.addCoinsDB(target.getUniqueId().toString(), Coins);
 					Messages msg = new Messages();
 					sender.sendMessage(msg.Prefix+msg.AddCoins.replace("%player%", target.getName()));
+					return true;
 				}
 			}
 		}
@@ -92,7 +101,12 @@ public class Command_Coins implements CommandExecutor{
 			if(sender.hasPermission("coinsapi.removecoins"))
 			{
 				String name = args[1];
-				int Coins = Integer.parseInt(args[2]);
+				int Coins;
+				try {
+					Coins = Integer.parseInt(args[2]);
+				} catch (NumberFormatException e) {
+					return false;
+				}
 				
 				if(Bukkit.getPlayer(name) != null)
 				{
@@ -100,11 +114,12 @@ public class Command_Coins implements CommandExecutor{
 					CoinsAPI.removeCoinsDB(target.getUniqueId().toString(), Coins);
 					Messages msg = new Messages();
 					sender.sendMessage(msg.Prefix+msg.RemoveCoins.replace("%player%", target.getName()));
+					return true;
 				}
 			}
 		}
-		// This returns false on every path, so Bukkit also sends the command's usage text from
-		// plugin.yml.
+		// A path that answered returned true above. The others return false here, so Bukkit sends
+		// the command's usage text from plugin.yml.
 		return false;
 	}
 }

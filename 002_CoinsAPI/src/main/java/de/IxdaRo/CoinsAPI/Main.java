@@ -101,6 +101,13 @@ public class Main extends JavaPlugin implements Listener {
     }
     
     /**
+     * The host cancels the plugin's tasks itself; the database connection is closed here.
+     */
+    public void onDisable() {
+    	MySqlManager.disconnect();
+    }
+    
+    /**
      * The coins command is always bound. Pay gets an executor only when the value contains the
      * text "true", so any string containing it counts as enabled.
      */
@@ -170,6 +177,7 @@ public class Main extends JavaPlugin implements Listener {
 		
 		this.messagesConfig.addDefault("Pay.CoinsGiven", "&aYou have &e%player% %coins% &acoins given.");
 		this.messagesConfig.addDefault("Pay.CoinsRecived", "&aYou received &e%coins% &acoins &afrom &e%player%&a.");
+		this.messagesConfig.addDefault("Pay.NotEnough", "&cYou don't have enough coins.");
 		this.messagesConfig.addDefault("Pay.PleaseUsePay", "&cPlease use /Pay [Name] [Coins]");
 
 		try {

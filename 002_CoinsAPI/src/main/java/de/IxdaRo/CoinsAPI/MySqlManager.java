@@ -99,8 +99,7 @@ public class MySqlManager {
 
 	public static void update(String sql) {
 		if (isConnected()) {
-			try {
-				Statement st = connection.createStatement();
+			try (Statement st = connection.createStatement()) {
 				st.executeUpdate(sql);
 			} catch (SQLException ex) {
 				Bukkit.getConsoleSender().sendMessage("§7[§eCoinsAPI§7] §cCould not run the update (§7" + sql + "§c)!");
@@ -110,10 +109,10 @@ public class MySqlManager {
 
 	public static void createCoinsTable() {
 		if (isConnected()) {
-			try {
-				Statement st = connection.createStatement();
+			try (Statement st = connection.createStatement()) {
 				st.executeUpdate("CREATE TABLE IF NOT EXISTS Coins(UUID varchar(64), COINS int)");
 			} catch (SQLException ex) {
+				Bukkit.getConsoleSender().sendMessage("§7[§eCoinsAPI§7] §cCould not create the table Coins (§7" + ex.getMessage() + "§c)!");
 			}
 		}
 	}
@@ -127,16 +126,20 @@ public class MySqlManager {
 	}
 	
 	/**
-	 * Returns null when the query fails, so callers must handle null.
+	 * Returns null when the query fails or no connection is held, so callers must handle null.
 	 */
 	public static ResultSet query(String sql) {
 		ResultSet rs = null;
-		try {
-			Statement st = connection.createStatement();
-			rs = st.executeQuery(sql);
-		} catch (SQLException ex) {
-			connect();
-			System.err.println(ex);
+		if (isConnected()) {
+			try {
+				Statement st = connection.createStatement();
+				// The statement closes with the result set, which the caller closes after reading it.
+				st.closeOnCompletion();
+				rs = st.executeQuery(sql);
+			} catch (SQLException ex) {
+				connect();
+				System.err.println(ex);
+			}
 		}
 		return rs;
 	}

@@ -10,8 +10,7 @@ class TableCreateTask implements Runnable {
 
 	@Override
 	public void run() {
-		try {
-			Statement st = MySqlManager.connection.createStatement();
+		try (Statement st = MySqlManager.connection.createStatement()) {
 			st.executeUpdate("CREATE TABLE IF NOT EXISTS Coins(UUID varchar(64), COINS int)");
 		} catch (SQLException ex) {
 			ex.printStackTrace();

@@ -30,8 +30,8 @@ import org.bukkit.entity.Player;
 
 	@Override
 	public void run() {
-        // Parsed again here; the value CoinsCommand parsed is discarded, so a bad amount throws on
-        // this async thread.
+        // Parsed again here; the value CoinsCommand parsed is discarded. CoinsCommand has already
+        // answered a bad amount, which never reaches this task.
         int add = Integer.parseInt(this.args[2]);
         CoinsAPI.addCoins(this.player.getUniqueId().toString(), add);
         this.executorSender.sendMessage(ChatFormatter.format(this.command.messages.prefix) + ChatFormatter.format(this.command.messages.addCoinsSender.replace("%player%", this.player.getName()).replace("%coins%", PlayerEffects.formatCoins(new StringBuilder().append(add).toString()))));

@@ -99,13 +99,14 @@ Messages messages = new Messages();
 					if (t != null) {
 										// The parsed amount is not used here; each task parses args[2] itself
 										try {
-											// A non-numeric amount is not rejected here; the
-											// task's own Integer.parseInt then throws on the async
-											// thread after scheduling, with no message to the
-											// sender.
+											// A non-numeric amount is answered with the usage, and
+											// no task is scheduled.
 											coins = Integer.parseInt(args[2]);
 										} catch (Exception e) {
 											coins = 0;
+											s.sendMessage(String.valueOf(ChatFormatter.format(this.messages.prefix)) + ChatFormatter.format(this.messages.usage));
+											PlayerEffects.playErrorEffect(p);
+											return true;
 										}
 										if (args[1].equalsIgnoreCase("add")) {
 									           Bukkit.getScheduler().runTaskAsynchronously(Main.instance, new AddCoinsNotifyTask(this, args, t, s, p));

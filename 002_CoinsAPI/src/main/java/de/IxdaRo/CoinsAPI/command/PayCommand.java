@@ -57,8 +57,8 @@ public class PayCommand implements CommandExecutor {
                     //PLAYER HAS TO BE ONLINE
 		    		} else if (pa_receiver != null) {
 	                	// The balance must cover the amount. An equal balance is allowed and
-	                	// leaves the sender at zero. Otherwise nothing is sent and the method ends
-	                	// with false.
+	                	// leaves the sender at zero. Otherwise nothing is sent and the sender is
+	                	// told.
 	                	if (CoinsAPI.getCoins(player.getUniqueId().toString()) >= coins) {
 	    		    		// The receiver is credited before the sender is debited.
 	    		    		CoinsAPI.addCoins(pa_receiver.getUniqueId().toString(), coins);
@@ -73,12 +73,17 @@ public class PayCommand implements CommandExecutor {
                 			}
         			        if (pa_receiver != null) {
         					     pa_receiver.sendMessage(TextFormatter.format(messages.prefix) + TextFormatter.format(messages.payCoinsReceived.replace("%player%", player.getName()).replace("%coins%", PlayerEffects.formatNumber(coins + ""))));
-        						 PlayerEffects.playPaySound(player);
+        						 PlayerEffects.playPaySound(pa_receiver);
         			        } else {
         			        	if (CoinsAPI.getCoins(player.getUniqueId().toString()) <= coins) {
                   					player.sendMessage(TextFormatter.format(messages.prefix) + "§cIf this message appears, please inform Sam_Builder. (Error #01)");
         			        	}
         					}
+        			        return true;
+                		} else {
+                			player.sendMessage(TextFormatter.format(messages.prefix) + TextFormatter.format(messages.payNotEnough));
+                			PlayerEffects.playErrorSound(player);
+                			return true;
                 		}
         			} else {
         		    	player.sendMessage(TextFormatter.format(messages.prefix) + TextFormatter.format(messages.playerNotOnline));
@@ -95,8 +100,8 @@ public class PayCommand implements CommandExecutor {
         	}
         }
 		
-		// Every branch that gets this far returns false, including a completed payment. Bukkit
-		// then sends the command's usage text.
+		// The console, a wrong argument count and a missing permission get this far and return
+		// false. Bukkit then sends the command's usage text.
 		return false;
     }
     

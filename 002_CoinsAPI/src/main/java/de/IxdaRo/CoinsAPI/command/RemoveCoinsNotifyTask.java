@@ -30,8 +30,8 @@ import org.bukkit.entity.Player;
 
 	@Override
 	public void run() {
-        // Parsed at run time from args[2]; a non-number throws here, so neither storage nor Vault
-        // changes and no message is sent.
+        // Parsed at run time from args[2]; CoinsCommand has already answered a non-number, which
+        // never reaches this task.
         int remove = Integer.parseInt(this.args[2]);
         CoinsAPI.removeCoins(this.player.getUniqueId().toString(), remove);
         this.executorSender.sendMessage(ChatFormatter.format(this.command.messages.prefix) + ChatFormatter.format(this.command.messages.removeCoinsSender.replace("%player%", this.player.getName()).replace("%coins%", PlayerEffects.formatCoins(new StringBuilder().append(remove).toString()))));

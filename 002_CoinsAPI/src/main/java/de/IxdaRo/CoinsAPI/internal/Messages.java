@@ -47,6 +47,7 @@ public class Messages {
 	 * spelling.
 	 */
 	public String payCoinsReceived = Main.instance.messagesConfig.getString("Pay.CoinsRecived").replace("&", "§").replace("%ae%", "ä").replace("%oe%", "ö").replace("%ue%", "ü").replace("%x%", "×").replace("%aright%", "»").replace("%aleft%", "«").replace("%<3%", "❤");
+	public String payNotEnough = Main.instance.messagesConfig.getString("Pay.NotEnough").replace("&", "§").replace("%ae%", "ä").replace("%oe%", "ö").replace("%ue%", "ü").replace("%x%", "×").replace("%aright%", "»").replace("%aleft%", "«").replace("%<3%", "❤");
 	public String payPleaseUse = Main.instance.messagesConfig.getString("Pay.PleaseUsePay").replace("&", "§").replace("%ae%", "ä").replace("%oe%", "ö").replace("%ue%", "ü").replace("%x%", "×").replace("%aright%", "»").replace("%aleft%", "«").replace("%<3%", "❤");
 	
 	/**
