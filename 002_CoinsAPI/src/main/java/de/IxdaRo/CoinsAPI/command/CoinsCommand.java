@@ -103,7 +103,6 @@ Messages messages = new Messages();
 											// no task is scheduled.
 											coins = Integer.parseInt(args[2]);
 										} catch (Exception e) {
-											coins = 0;
 											s.sendMessage(String.valueOf(ChatFormatter.format(this.messages.prefix)) + ChatFormatter.format(this.messages.usage));
 											PlayerEffects.playErrorEffect(p);
 											return true;
