@@ -83,10 +83,14 @@ class ServerHarness {
         return start();
     }
 
+    /** A class of the plugin, from the plugin's own class loader. */
+    private static Class<?> pluginClass(String name) throws ClassNotFoundException {
+        return Bukkit.getPluginManager().getPlugin("CoinsAPI").getClass().getClassLoader().loadClass(name);
+    }
+
     /** Calls a static method of the plugin's CoinsAPI, as another plugin does. */
     Object api(String name, Object... args) throws Exception {
-        Class<?> api = Bukkit.getPluginManager().getPlugin("CoinsAPI").getClass().getClassLoader().loadClass("de.IxdaRo.CoinsAPI.API.CoinsAPI");
-        for (Method method : api.getMethods()) {
+        for (Method method : pluginClass("de.IxdaRo.CoinsAPI.API.CoinsAPI").getMethods()) {
             if (method.getName().equals(name)) {
                 return method.invoke(null, args);
             }
@@ -96,8 +100,7 @@ class ServerHarness {
 
     /** The plugin's own database connection. */
     Connection pluginConnection() throws Exception {
-        Class<?> manager = Bukkit.getPluginManager().getPlugin("CoinsAPI").getClass().getClassLoader().loadClass("de.IxdaRo.CoinsAPI.MySQLManager");
-        return (Connection) manager.getField("connection").get(null);
+        return (Connection) pluginClass("de.IxdaRo.CoinsAPI.MySQLManager").getField("connection").get(null);
     }
 
     /** Statements of the plugin's connection that were never closed. */
