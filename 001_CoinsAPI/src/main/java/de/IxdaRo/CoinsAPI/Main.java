@@ -56,9 +56,8 @@ public class Main extends JavaPlugin
 	public void onEnable() 
 	{
 		instance = this;
-		// Used as the boot start time. The console line near the end reports the difference from
-		// this value as the boot duration.
-		MessageUtil.lastNotify = System.currentTimeMillis();
+		// The console line near the end reports the time since this as the boot duration.
+		MessageUtil.bootStart = System.currentTimeMillis();
 		
 		// Runs first so the files on disk hold their defaults before later steps read settings.
 		// loadCredentials reads MySQL.yml from disk again, so that file must already be saved.
@@ -87,7 +86,7 @@ public class Main extends JavaPlugin
 		
 		updateChecker = new SpigotUpdateChecker(Main.instance, 11250);
 		
-		Bukkit.getConsoleSender().sendMessage("§7» §aSoftware boot took §e" + (System.currentTimeMillis() - MessageUtil.lastNotify) + " ms");
+		Bukkit.getConsoleSender().sendMessage("§7» §aSoftware boot took §e" + (System.currentTimeMillis() - MessageUtil.bootStart) + " ms");
 		Bukkit.getConsoleSender().sendMessage("§7» §aThank you for choosing this CoinsAPI §c<3");
 		Bukkit.getConsoleSender().sendMessage("§7 ");
 		Bukkit.getConsoleSender().sendMessage("§7» §cAll rights reserved by ExampleDev!");

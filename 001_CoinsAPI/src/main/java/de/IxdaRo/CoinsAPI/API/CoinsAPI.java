@@ -113,22 +113,22 @@ public class CoinsAPI {
      * give 90.
      */
     public static Integer getCoins(Player player) {
-        return MessageUtil.sentMessages.get(player) + MessageUtil.messageCache.get(player);
+        return MessageUtil.storedCoins.get(player) + MessageUtil.pendingCoins.get(player);
     }
 
     /**
      * Base 0 with the whole amount in the cached part, so the sum equals coins.
      */
     public static void setCoins(Player player, Integer coins) {
-        MessageUtil.sentMessages.put(player, 0);
-        MessageUtil.messageCache.put(player, coins);
+        MessageUtil.storedCoins.put(player, 0);
+        MessageUtil.pendingCoins.put(player, coins);
     }
 
     /**
      * Changes only the cached part, leaving the base and the database untouched.
      */
     public static void addCoins(Player player, Integer coins) {
-        MessageUtil.messageCache.put(player, MessageUtil.messageCache.get(player) + coins);
+        MessageUtil.pendingCoins.put(player, MessageUtil.pendingCoins.get(player) + coins);
     }
 
     /**
@@ -136,8 +136,8 @@ public class CoinsAPI {
      * part without being compared to the balance.
      */
     public static void removeCoins(Player player, Integer coins) {
-        if (MessageUtil.sentMessages.get(player) + MessageUtil.messageCache.get(player) != 0) {
-            MessageUtil.messageCache.put(player, MessageUtil.messageCache.get(player) - coins);
+        if (MessageUtil.storedCoins.get(player) + MessageUtil.pendingCoins.get(player) != 0) {
+            MessageUtil.pendingCoins.put(player, MessageUtil.pendingCoins.get(player) - coins);
         } else {
           Bukkit.getConsoleSender().sendMessage("§7[§eCoinsAPI§7] §cThe player does not have enough coins to remove him §e" + coins + "§c.");
         }

@@ -9,7 +9,7 @@ import org.bukkit.entity.Player;
 
 /**
  * Runs asynchronously on join. Unknown players get a new database entry. Known players have their
- * stored balance loaded into sentMessages and their pending amount in messageCache reset to zero.
+ * stored balance loaded into storedCoins and their pending amount in pendingCoins reset to zero.
  */
 class JoinTask implements Runnable {
 
@@ -33,18 +33,18 @@ class JoinTask implements Runnable {
 		if (!CoinsAPI.playerExists(this.player.getUniqueId().toString())) {
 
 			CoinsAPI.createPlayer(this.player.getUniqueId().toString());
-			MessageUtil.sentMessages.put(this.player, 0);
-			MessageUtil.messageCache.put(this.player, 0);
+			MessageUtil.storedCoins.put(this.player, 0);
+			MessageUtil.pendingCoins.put(this.player, 0);
 
 			// New players may start with a configured amount of coins
 			if (this.config.firstJoinCoinsEnabled.contains("true")) {
-				// The starting amount is only queued in messageCache. It is not written to the
+				// The starting amount is only queued in pendingCoins. It is not written to the
 				// database here; QuitTask adds it on quit.
-				MessageUtil.messageCache.put(this.player, this.config.firstJoinCoinsAmount);
+				MessageUtil.pendingCoins.put(this.player, this.config.firstJoinCoinsAmount);
 			}
 		} else {
-			MessageUtil.sentMessages.put(this.player, CoinsAPI.getCoinsDB(this.player.getUniqueId().toString()));
-			MessageUtil.messageCache.put(this.player, 0);
+			MessageUtil.storedCoins.put(this.player, CoinsAPI.getCoinsDB(this.player.getUniqueId().toString()));
+			MessageUtil.pendingCoins.put(this.player, 0);
 		}
 	}
 }

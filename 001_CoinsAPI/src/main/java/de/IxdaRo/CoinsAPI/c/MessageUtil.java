@@ -17,9 +17,9 @@ import org.bukkit.entity.Player;
 
 public class MessageUtil {
 	
-	public static HashMap<OfflinePlayer, Integer> sentMessages = new HashMap<>();
-	public static long lastNotify;
-	public static HashMap<OfflinePlayer, Integer> messageCache = new HashMap<>();
+	public static HashMap<OfflinePlayer, Integer> storedCoins = new HashMap<>();
+	public static long bootStart;
+	public static HashMap<OfflinePlayer, Integer> pendingCoins = new HashMap<>();
 	/**
 	 * Splits on single spaces and rejoins with single spaces. When the numberFormat setting
 	 * contains "true", whole-number words are grouped for the default locale, e.g. "1234567 coins"

@@ -33,7 +33,7 @@ public class CoinsCommand implements CommandExecutor {
                 Player player = (Player) sender;
                 Integer coins;
                 // An online balance is base plus cached part, the same sum CoinsAPI.getCoins uses.
-                coins = MessageUtil.sentMessages.get(player) + MessageUtil.messageCache.get(player);
+                coins = MessageUtil.storedCoins.get(player) + MessageUtil.pendingCoins.get(player);
                 player.sendMessage(MessageUtil.colorize(config.prefix + config.coinsYour.replace("%coins%", MessageUtil.formatNumbers(coins.toString()))));
             } else {
                 sender.sendMessage(MessageUtil.colorize(config.prefix + config.notForConsole));
@@ -77,7 +77,7 @@ public class CoinsCommand implements CommandExecutor {
                         // Online players are read from memory. Offline players are read from the
                         // database, where a missing row is created with 0.
                         if (playerOffline.isOnline()) {
-                            Integer coins = MessageUtil.sentMessages.get(playerOffline) + MessageUtil.messageCache.get(playerOffline);
+                            Integer coins = MessageUtil.storedCoins.get(playerOffline) + MessageUtil.pendingCoins.get(playerOffline);
                             sender.sendMessage(MessageUtil.colorize(config.prefix + config.coinsOther.replace("%coins%", MessageUtil.formatNumbers(coins.toString())).replace("%player%", playerOffline.getName())));
                         } else {
                             sender.sendMessage(MessageUtil.colorize(config.prefix + config.coinsOther.replace("%coins%", MessageUtil.formatNumbers(CoinsAPI.getCoinsDB(playerOffline.getUniqueId().toString()) + "")).replace("%player%", playerOffline.getName())));
@@ -97,8 +97,8 @@ public class CoinsCommand implements CommandExecutor {
                         // Both in-memory parts and the stored row are set to 0, so memory and
                         // database agree afterwards.
                         if (playerOffline.isOnline()) {
-                            MessageUtil.sentMessages.put(playerOffline.getPlayer(), 0);
-                            MessageUtil.messageCache.put(playerOffline.getPlayer(), 0);
+                            MessageUtil.storedCoins.put(playerOffline.getPlayer(), 0);
+                            MessageUtil.pendingCoins.put(playerOffline.getPlayer(), 0);
                             CoinsAPI.setCoinsDB(playerOffline.getUniqueId().toString(), 0);
                             playerOffline.getPlayer().sendMessage(MessageUtil.colorize(config.prefix + config.receiverReset));
                         } else {
@@ -145,7 +145,7 @@ public class CoinsCommand implements CommandExecutor {
                                 if (playerOffline.isOnline()) {
                                     // An online add changes only the cached part. The database is
                                     // written only for offline targets.
-                                    MessageUtil.messageCache.put(playerOffline.getPlayer(), MessageUtil.messageCache.get(playerOffline) + coins);
+                                    MessageUtil.pendingCoins.put(playerOffline.getPlayer(), MessageUtil.pendingCoins.get(playerOffline) + coins);
                                     playerOffline.getPlayer().sendMessage(MessageUtil.colorize(config.prefix + config.receiverAdd.replace("%coins%", MessageUtil.formatNumbers(coins.toString()))));
                                 } else {
                                     CoinsAPI.addCoinsDB(playerOffline.getUniqueId().toString(), coins);
@@ -157,14 +157,14 @@ public class CoinsCommand implements CommandExecutor {
                                 // The amount may not exceed the target's balance, read from memory
                                 // when online and from the database when offline. For example, a
                                 // balance of 90 allows removing up to 90.
-                                if ((playerOffline.isOnline() ? MessageUtil.sentMessages.get(playerOffline) + MessageUtil.messageCache.get(playerOffline) : CoinsAPI.getCoinsDB(playerOffline.getUniqueId().toString())) >= coins) {
+                                if ((playerOffline.isOnline() ? MessageUtil.storedCoins.get(playerOffline) + MessageUtil.pendingCoins.get(playerOffline) : CoinsAPI.getCoinsDB(playerOffline.getUniqueId().toString())) >= coins) {
                                     if (playerOffline.isOnline()) {
                                         // Subtract from the total, then take the stored base back out of the cached part
-                                        MessageUtil.messageCache.put(playerOffline.getPlayer(), MessageUtil.messageCache.get(playerOffline) + MessageUtil.sentMessages.get(playerOffline) - coins);
+                                        MessageUtil.pendingCoins.put(playerOffline.getPlayer(), MessageUtil.pendingCoins.get(playerOffline) + MessageUtil.storedCoins.get(playerOffline) - coins);
                                         // Worked example: base 100, cache 20, remove 30. The
                                         // previous line sets the cache to 90, this line sets it to
                                         // -10, and the balance becomes 100 + -10 = 90.
-                                        MessageUtil.messageCache.put(playerOffline.getPlayer(), MessageUtil.messageCache.get(playerOffline) - MessageUtil.sentMessages.get(playerOffline));
+                                        MessageUtil.pendingCoins.put(playerOffline.getPlayer(), MessageUtil.pendingCoins.get(playerOffline) - MessageUtil.storedCoins.get(playerOffline));
                                         playerOffline.getPlayer().sendMessage(MessageUtil.colorize(config.prefix + config.receiverRemove.replace("%coins%", MessageUtil.formatNumbers(coins.toString()))));
                                     } else {
                                         CoinsAPI.removeCoinsDB(playerOffline.getUniqueId().toString(), coins);
@@ -180,9 +180,9 @@ public class CoinsCommand implements CommandExecutor {
                                     // Both parts are cleared and then coins is written as the
                                     // base. This makes the in-memory balance equal coins and match
                                     // the row written next.
-                                    MessageUtil.sentMessages.put(playerOffline.getPlayer(), 0);
-                                    MessageUtil.messageCache.put(playerOffline.getPlayer(), 0);
-                                    MessageUtil.sentMessages.put(playerOffline.getPlayer(), coins);
+                                    MessageUtil.storedCoins.put(playerOffline.getPlayer(), 0);
+                                    MessageUtil.pendingCoins.put(playerOffline.getPlayer(), 0);
+                                    MessageUtil.storedCoins.put(playerOffline.getPlayer(), coins);
                                     CoinsAPI.setCoinsDB(playerOffline.getUniqueId().toString(), coins);
                                     playerOffline.getPlayer().sendMessage(MessageUtil.colorize(config.prefix + config.receiverSet.replace("%coins%", MessageUtil.formatNumbers(coins.toString()))));
 
@@ -224,13 +224,13 @@ public class CoinsCommand implements CommandExecutor {
                                     // never move coins toward the sender.
                                     if (coins <= 0) {
                                         player.sendMessage(MessageUtil.colorize(config.prefix + config.invalidNumber));
-                                    } else if (MessageUtil.sentMessages.get(player) + MessageUtil.messageCache.get(player) >= coins) {
+                                    } else if (MessageUtil.storedCoins.get(player) + MessageUtil.pendingCoins.get(player) >= coins) {
                                         // Only the cached parts move: the receiver's rises and the
                                         // sender's falls, and neither base nor database is
                                         // written. For example, a sender with 50 paying 20 is left
                                         // with 30.
-                                        MessageUtil.messageCache.put(playerOffline.getPlayer(), MessageUtil.messageCache.get(playerOffline) + coins);
-                                        MessageUtil.messageCache.put(player.getPlayer(), MessageUtil.messageCache.get(player) - coins);
+                                        MessageUtil.pendingCoins.put(playerOffline.getPlayer(), MessageUtil.pendingCoins.get(playerOffline) + coins);
+                                        MessageUtil.pendingCoins.put(player.getPlayer(), MessageUtil.pendingCoins.get(player) - coins);
  
                                         player.sendMessage(MessageUtil.colorize(config.prefix + config.payGiven.replace("%coins%", MessageUtil.formatNumbers(coins.toString())).replace("%player%", playerOffline.getName())));
                                         playerOffline.getPlayer().sendMessage(MessageUtil.colorize(config.prefix + config.payReceived.replace("%coins%", MessageUtil.formatNumbers(coins.toString())).replace("%player%", player.getName())));

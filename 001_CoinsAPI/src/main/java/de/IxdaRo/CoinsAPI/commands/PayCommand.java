@@ -43,11 +43,11 @@ public class PayCommand implements CommandExecutor {
                             }
                             // The sender's balance, base plus cached part, must cover the amount.
                             // For example, a balance of 50 allows paying up to 50.
-                            if (MessageUtil.sentMessages.get(player) + MessageUtil.messageCache.get(player) >= coins) {
+                            if (MessageUtil.storedCoins.get(player) + MessageUtil.pendingCoins.get(player) >= coins) {
                                 // Only the cached parts of both players change. Bases and the
                                 // database are not written here.
-                                MessageUtil.messageCache.put(target.getPlayer(), MessageUtil.messageCache.get(target) + coins);
-                                MessageUtil.messageCache.put(player.getPlayer(), MessageUtil.messageCache.get(player) - coins);
+                                MessageUtil.pendingCoins.put(target.getPlayer(), MessageUtil.pendingCoins.get(target) + coins);
+                                MessageUtil.pendingCoins.put(player.getPlayer(), MessageUtil.pendingCoins.get(player) - coins);
 
                                 player.sendMessage(MessageUtil.colorize(config.prefix + config.payGiven.replace("%coins%", MessageUtil.formatNumbers(coins.toString())).replace("%player%", target.getName())));
                                 target.getPlayer().sendMessage(MessageUtil.colorize(config.prefix + config.payReceived.replace("%coins%", MessageUtil.formatNumbers(coins.toString())).replace("%player%", player.getName())));
