@@ -105,7 +105,7 @@ public class MySQLManager
 		}
 	}
 	
-	public static void executeUpdate2(String qry) 
+	public static void executeUpdate(String qry) 
 	{
 	    if(isConnected()) 
 	    {
@@ -142,7 +142,7 @@ public class MySQLManager
 	    Bukkit.getScheduler().scheduleAsyncRepeatingTask(Main.instance, new CreateTableTask(), 432000L, 432000L);
 	}
 	
-	public static ResultSet executeQuery2(String qry) 
+	public static ResultSet executeQuery(String qry) 
 	{
 	    ResultSet rs = null;
 	    try 

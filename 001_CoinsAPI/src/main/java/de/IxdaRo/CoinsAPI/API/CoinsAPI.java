@@ -18,10 +18,10 @@ import org.bukkit.entity.Player;
 public class CoinsAPI {
     /**
      * Returns true only when a row for the UUID is found. A failed query (a SQLException, or the
-     * null that executeQuery2 returns) counts as not found.
+     * null that executeQuery returns) counts as not found.
      */
     public static boolean playerExists(String uuid) {
-        try (ResultSet rs = MySQLManager.executeQuery2("SELECT * FROM  `Coins` WHERE  `UUID` = '" + uuid + "'")) {
+        try (ResultSet rs = MySQLManager.executeQuery("SELECT * FROM  `Coins` WHERE  `UUID` = '" + uuid + "'")) {
             if (rs != null && rs.next() && rs.getString("UUID") != null) {
                 return true;
             }
@@ -38,7 +38,7 @@ public class CoinsAPI {
      */
     public static void createPlayer(String uuid) {
         if (!playerExists(uuid)) {
-            MySQLManager.executeUpdate2("INSERT INTO `Coins`(`UUID`, `Coins`) VALUES ('" + uuid + "','0');");
+            MySQLManager.executeUpdate("INSERT INTO `Coins`(`UUID`, `Coins`) VALUES ('" + uuid + "','0');");
         }
     }
 
@@ -49,7 +49,7 @@ public class CoinsAPI {
         Integer coins=0;
 
         if (playerExists(uuid)) {
-            try (ResultSet rs = MySQLManager.executeQuery2("SELECT * FROM Coins WHERE UUID= '" + uuid + "'")) {
+            try (ResultSet rs = MySQLManager.executeQuery("SELECT * FROM Coins WHERE UUID= '" + uuid + "'")) {
                 if (rs != null && rs.next()) {
                     coins = Integer.valueOf(rs.getInt("Coins"));
                 }
@@ -71,7 +71,7 @@ public class CoinsAPI {
      */
     public static void setCoinsDB(String uuid, Integer coins) {
         if (playerExists(uuid)) {
-            MySQLManager.executeUpdate2("UPDATE Coins SET Coins = '" + coins + "' WHERE UUID= '" + uuid + "';");
+            MySQLManager.executeUpdate("UPDATE Coins SET Coins = '" + coins + "' WHERE UUID= '" + uuid + "';");
         } else {
             createPlayer(uuid);
             if (playerExists(uuid)) {
