@@ -8,7 +8,6 @@ import de.IxdaRo.CoinsAPI.b.PlayerPayListener;
 import de.IxdaRo.CoinsAPI.b.PlayerQuitListener;
 import de.IxdaRo.CoinsAPI.c.PlaceholderHook;
 import de.IxdaRo.CoinsAPI.c.Config;
-import de.IxdaRo.CoinsAPI.SpigotUpdateChecker;
 import de.IxdaRo.CoinsAPI.c.MessageUtil;
 import de.IxdaRo.CoinsAPI.c.CoinsEconomy;
 

@@ -51,7 +51,7 @@ public class CoinsAPI {
         if (playerExists(uuid)) {
             try (ResultSet rs = MySQLManager.executeQuery("SELECT * FROM Coins WHERE UUID= '" + uuid + "'")) {
                 if (rs != null && rs.next()) {
-                    coins = Integer.valueOf(rs.getInt("Coins"));
+                    coins = rs.getInt("Coins");
                 }
             } catch (SQLException e) {
                 e.printStackTrace();

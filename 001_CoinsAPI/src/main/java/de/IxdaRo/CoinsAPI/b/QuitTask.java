@@ -20,7 +20,7 @@ class QuitTask implements Runnable {
 
 		// The pending coins are added to the stored balance; none are pending when the
 		// join task has not run yet. Both cached values are then reset to zero.
-		CoinsAPI.addCoinsDB(this.player.getUniqueId().toString(), (Integer) MessageUtil.pendingCoins.getOrDefault(this.player, 0));
+		CoinsAPI.addCoinsDB(this.player.getUniqueId().toString(), MessageUtil.pendingCoins.getOrDefault(this.player, 0));
 
 		MessageUtil.storedCoins.put(this.player, 0);
 		MessageUtil.pendingCoins.put(this.player, 0);

@@ -72,5 +72,5 @@ public class Config {
 	 * This must be an integer string; for example, "100" gives 100. Anything else throws
 	 * NumberFormatException whenever a Config is built.
 	 */
-	public int firstJoinCoinsAmount  = Integer.valueOf(Main.settingsConfig.getString("Settings.FirstJoinCoins.Amount")).intValue();
+	public int firstJoinCoinsAmount  = Integer.parseInt(Main.settingsConfig.getString("Settings.FirstJoinCoins.Amount"));
 }

@@ -27,20 +27,14 @@ public class MessageUtil {
 	 */
 	public static String formatNumbers(final String message) {
 	    final Config config = new Config();
-	    final String[] split2;
-	    final String[] split = (split2 = message.split(" "));
-	    final int length = split2.length;
-	    int i = 0;
 	    final StringJoiner toReturn = new StringJoiner(" ");
-	    while (i < length) {
-	        final String string = split2[i];
+	    for (final String string : message.split(" ")) {
 	        if (config.numberFormat.contains("true") && string.matches("^-?\\d+$")) {
 	            toReturn.add(NumberFormat.getIntegerInstance().format(Integer.parseInt(string)));
 	        }
 	        else {
 	            toReturn.add(string);
 	        }
-	        ++i;
 	    }
 	    return toReturn.toString();
 	}

@@ -31,9 +31,8 @@ public class CoinsCommand implements CommandExecutor {
         if (args.length == 0) {
             if (sender instanceof Player) {
                 Player player = (Player) sender;
-                Integer coins;
                 // An online balance is base plus cached part, the same sum CoinsAPI.getCoins uses.
-                coins = MessageUtil.storedCoins.get(player) + MessageUtil.pendingCoins.get(player);
+                Integer coins = MessageUtil.storedCoins.get(player) + MessageUtil.pendingCoins.get(player);
                 player.sendMessage(MessageUtil.colorize(config.prefix + config.coinsYour.replace("%coins%", MessageUtil.formatNumbers(coins.toString()))));
             } else {
                 sender.sendMessage(MessageUtil.colorize(config.prefix + config.notForConsole));
@@ -136,10 +135,9 @@ public class CoinsCommand implements CommandExecutor {
                     OfflinePlayer playerOffline = Bukkit.getOfflinePlayer(args[0]);
                     if (playerOffline != null && playerOffline.hasPlayedBefore()) {
                         try {
-                            Integer coins;
                             // Non-numeric amounts and amounts outside the int range end in the
                             // invalidNumber message below. Negative values are not rejected here.
-                            coins = Integer.parseInt(args[2]);
+                            Integer coins = Integer.parseInt(args[2]);
 
                             if (args[1].equalsIgnoreCase("add")) {
                                 if (playerOffline.isOnline()) {
@@ -217,8 +215,7 @@ public class CoinsCommand implements CommandExecutor {
                         if (!player.getName().equals(args[0])) {
                             if (playerOffline != null && playerOffline.isOnline()) {
                                 try {
-                                    Integer coins;
-                                    coins = Integer.parseInt(args[2]);
+                                    Integer coins = Integer.parseInt(args[2]);
 
                                     // Zero and negative amounts are refused, so a payment can
                                     // never move coins toward the sender.
