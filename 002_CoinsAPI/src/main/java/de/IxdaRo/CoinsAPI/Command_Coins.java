@@ -77,9 +77,9 @@ public class Command_Coins implements CommandExecutor{
 			if(sender.hasPermission("coinsapi.addcoins"))
 			{
 				String name = args[1];
-				int Coins;
+				int coins;
 				try {
-					Coins = Integer.parseInt(args[2]);
+					coins = Integer.parseInt(args[2]);
 				} catch (NumberFormatException e) {
 					return false;
 				}
@@ -87,7 +87,7 @@ public class Command_Coins implements CommandExecutor{
 				if(Bukkit.getPlayer(name) != null)
 				{
 					Player target = Bukkit.getPlayer(name);
-					CoinsAPI.addCoinsDB(target.getUniqueId().toString(), Coins);
+					CoinsAPI.addCoinsDB(target.getUniqueId().toString(), coins);
 					Messages msg = new Messages();
 					sender.sendMessage(msg.Prefix+msg.AddCoins.replace("%player%", target.getName()));
 					return true;
@@ -101,9 +101,9 @@ public class Command_Coins implements CommandExecutor{
 			if(sender.hasPermission("coinsapi.removecoins"))
 			{
 				String name = args[1];
-				int Coins;
+				int coins;
 				try {
-					Coins = Integer.parseInt(args[2]);
+					coins = Integer.parseInt(args[2]);
 				} catch (NumberFormatException e) {
 					return false;
 				}
@@ -111,7 +111,7 @@ public class Command_Coins implements CommandExecutor{
 				if(Bukkit.getPlayer(name) != null)
 				{
 					Player target = Bukkit.getPlayer(name);
-					CoinsAPI.removeCoinsDB(target.getUniqueId().toString(), Coins);
+					CoinsAPI.removeCoinsDB(target.getUniqueId().toString(), coins);
 					Messages msg = new Messages();
 					sender.sendMessage(msg.Prefix+msg.RemoveCoins.replace("%player%", target.getName()));
 					return true;

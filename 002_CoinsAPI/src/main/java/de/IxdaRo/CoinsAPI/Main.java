@@ -29,8 +29,8 @@ public class Main extends JavaPlugin implements Listener {
 	public static MySqlManager mysql;
 	public static int counter;
 	/**
-	 * UpdateNoticeTask reads this to build the resource page link; checkForUpdates passes the same
-	 * number as a literal, so both must change together.
+	 * UpdateNoticeTask reads this to build the resource page link, and checkForUpdates asks for
+	 * the version published under it.
 	 */
 	public static int spigotResourceId = 35150;
 	public Metrics metrics;
@@ -211,7 +211,7 @@ public class Main extends JavaPlugin implements Listener {
      */
     public void checkForUpdates(Player player) {
 		try {
-			new SpigotUpdateChecker(this, 35150).checkForUpdates(version -> {
+			new SpigotUpdateChecker(this, spigotResourceId).checkForUpdates(version -> {
 				if(!getDescription().getVersion().equalsIgnoreCase(version)) {
 					// schedule new task for delayed update message and sound
 					Bukkit.getScheduler().scheduleSyncDelayedTask(instance, new UpdateNoticeTask(this, player), 30);

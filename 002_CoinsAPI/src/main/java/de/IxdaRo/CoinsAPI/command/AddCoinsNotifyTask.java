@@ -20,12 +20,12 @@ import org.bukkit.entity.Player;
     private final Player executorPlayer;
     final CoinsCommand command;
 
-	 AddCoinsNotifyTask(CoinsCommand coinsCommand, String[] stringArray, Player player, CommandSender commandSender, Player player2) {
-        this.command = coinsCommand;
-        this.args = stringArray;
+	 AddCoinsNotifyTask(CoinsCommand command, String[] args, Player player, CommandSender executorSender, Player executorPlayer) {
+        this.command = command;
+        this.args = args;
         this.player = player;
-        this.executorSender = commandSender;
-        this.executorPlayer = player2;
+        this.executorSender = executorSender;
+        this.executorPlayer = executorPlayer;
     }
 
 	@Override
@@ -34,8 +34,8 @@ import org.bukkit.entity.Player;
         // answered a bad amount, which never reaches this task.
         int add = Integer.parseInt(this.args[2]);
         CoinsAPI.addCoins(this.player.getUniqueId().toString(), add);
-        this.executorSender.sendMessage(ChatFormatter.format(this.command.messages.prefix) + ChatFormatter.format(this.command.messages.addCoinsSender.replace("%player%", this.player.getName()).replace("%coins%", PlayerEffects.formatCoins(new StringBuilder().append(add).toString()))));
-        this.player.sendMessage(ChatFormatter.format(this.command.messages.prefix) + ChatFormatter.format(this.command.messages.addCoinsReceiver.replace("%coins%", PlayerEffects.formatCoins(new StringBuilder().append(add).toString()))));
+        this.executorSender.sendMessage(ChatFormatter.format(this.command.messages.prefix) + ChatFormatter.format(this.command.messages.addCoinsSender.replace("%player%", this.player.getName()).replace("%coins%", PlayerEffects.formatCoins(String.valueOf(add)))));
+        this.player.sendMessage(ChatFormatter.format(this.command.messages.prefix) + ChatFormatter.format(this.command.messages.addCoinsReceiver.replace("%coins%", PlayerEffects.formatCoins(String.valueOf(add)))));
         // The executor's effect plays first, then the target's; when they are the same player both
         // effects play.
         PlayerEffects.playShowEffect(this.executorPlayer);

@@ -19,11 +19,11 @@ import org.bukkit.entity.Player;
     private final CommandSender executorSender;
     final CoinsCommand command;
 
-	 AddCoinsTask(CoinsCommand coinsCommand, String[] stringArray, Player player, CommandSender commandSender) {
-        this.command = coinsCommand;
-        this.args = stringArray;
+	 AddCoinsTask(CoinsCommand command, String[] args, Player player, CommandSender executorSender) {
+        this.command = command;
+        this.args = args;
         this.player = player;
-        this.executorSender = commandSender;
+        this.executorSender = executorSender;
     }
 
 	@Override
@@ -32,8 +32,8 @@ import org.bukkit.entity.Player;
         // balance.
         int add = Integer.parseInt(this.args[2]);
         CoinsAPI.addCoins(this.player.getUniqueId().toString(), add);
-        this.executorSender.sendMessage(ChatFormatter.format(this.command.messages.prefix) + ChatFormatter.format(this.command.messages.addCoinsSender.replace("%player%", this.player.getName()).replace("%coins%", PlayerEffects.formatCoins(new StringBuilder().append(add).toString()))));
-        this.player.sendMessage(ChatFormatter.format(this.command.messages.prefix) + ChatFormatter.format(this.command.messages.addCoinsReceiver.replace("%coins%", PlayerEffects.formatCoins(new StringBuilder().append(add).toString()))));
+        this.executorSender.sendMessage(ChatFormatter.format(this.command.messages.prefix) + ChatFormatter.format(this.command.messages.addCoinsSender.replace("%player%", this.player.getName()).replace("%coins%", PlayerEffects.formatCoins(String.valueOf(add)))));
+        this.player.sendMessage(ChatFormatter.format(this.command.messages.prefix) + ChatFormatter.format(this.command.messages.addCoinsReceiver.replace("%coins%", PlayerEffects.formatCoins(String.valueOf(add)))));
         PlayerEffects.playAddEffect(this.player);
         if (Bukkit.getPluginManager().getPlugin("Vault") != null) {
             // Vault receives the same amount, keeping it in step only if both started equal.

@@ -20,12 +20,12 @@ import org.bukkit.entity.Player;
     private final Player executorPlayer;
     final CoinsCommand command;
 
-	 RemoveCoinsNotifyTask(CoinsCommand coinsCommand, String[] stringArray, Player player, CommandSender commandSender, Player player2) {
-        this.command = coinsCommand;
-        this.args = stringArray;
+	 RemoveCoinsNotifyTask(CoinsCommand command, String[] args, Player player, CommandSender executorSender, Player executorPlayer) {
+        this.command = command;
+        this.args = args;
         this.player = player;
-        this.executorSender = commandSender;
-        this.executorPlayer = player2;
+        this.executorSender = executorSender;
+        this.executorPlayer = executorPlayer;
     }
 
 	@Override
@@ -34,8 +34,8 @@ import org.bukkit.entity.Player;
         // never reaches this task.
         int remove = Integer.parseInt(this.args[2]);
         CoinsAPI.removeCoins(this.player.getUniqueId().toString(), remove);
-        this.executorSender.sendMessage(ChatFormatter.format(this.command.messages.prefix) + ChatFormatter.format(this.command.messages.removeCoinsSender.replace("%player%", this.player.getName()).replace("%coins%", PlayerEffects.formatCoins(new StringBuilder().append(remove).toString()))));
-        this.player.sendMessage(ChatFormatter.format(this.command.messages.prefix) + ChatFormatter.format(this.command.messages.removeCoinsReceiver.replace("%coins%", PlayerEffects.formatCoins(new StringBuilder().append(remove).toString()))));
+        this.executorSender.sendMessage(ChatFormatter.format(this.command.messages.prefix) + ChatFormatter.format(this.command.messages.removeCoinsSender.replace("%player%", this.player.getName()).replace("%coins%", PlayerEffects.formatCoins(String.valueOf(remove)))));
+        this.player.sendMessage(ChatFormatter.format(this.command.messages.prefix) + ChatFormatter.format(this.command.messages.removeCoinsReceiver.replace("%coins%", PlayerEffects.formatCoins(String.valueOf(remove)))));
         PlayerEffects.playRemoveEffect(this.executorPlayer);
         // If the executor targets themselves, the remove effect plays twice for the same player.
         PlayerEffects.playRemoveEffect(this.player);

@@ -19,11 +19,11 @@ import org.bukkit.entity.Player;
     private final CommandSender executorSender;
     final CoinsCommand command;
 
-	 RemoveCoinsTask(CoinsCommand coinsCommand, String[] stringArray, Player player, CommandSender commandSender) {
-        this.command = coinsCommand;
-        this.args = stringArray;
+	 RemoveCoinsTask(CoinsCommand command, String[] args, Player player, CommandSender executorSender) {
+        this.command = command;
+        this.args = args;
         this.player = player;
-        this.executorSender = commandSender;
+        this.executorSender = executorSender;
     }
 
 	@Override
@@ -32,8 +32,8 @@ import org.bukkit.entity.Player;
         // Whether the balance may go below zero is up to CoinsAPI.removeCoins; this task applies
         // the raw amount.
         CoinsAPI.removeCoins(this.player.getUniqueId().toString(), remove);
-        this.executorSender.sendMessage(ChatFormatter.format(this.command.messages.prefix) + ChatFormatter.format(this.command.messages.removeCoinsSender.replace("%player%", this.player.getName()).replace("%coins%", PlayerEffects.formatCoins(new StringBuilder().append(remove).toString()))));
-        this.player.sendMessage(ChatFormatter.format(this.command.messages.prefix) + ChatFormatter.format(this.command.messages.removeCoinsReceiver.replace("%coins%", PlayerEffects.formatCoins(new StringBuilder().append(remove).toString()))));
+        this.executorSender.sendMessage(ChatFormatter.format(this.command.messages.prefix) + ChatFormatter.format(this.command.messages.removeCoinsSender.replace("%player%", this.player.getName()).replace("%coins%", PlayerEffects.formatCoins(String.valueOf(remove)))));
+        this.player.sendMessage(ChatFormatter.format(this.command.messages.prefix) + ChatFormatter.format(this.command.messages.removeCoinsReceiver.replace("%coins%", PlayerEffects.formatCoins(String.valueOf(remove)))));
         PlayerEffects.playRemoveEffect(this.player);
         if (Bukkit.getPluginManager().getPlugin("Vault") != null) {
             // The same amount is withdrawn from Vault so both balances move together, e.g. 100

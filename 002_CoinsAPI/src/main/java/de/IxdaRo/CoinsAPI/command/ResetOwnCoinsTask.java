@@ -16,10 +16,10 @@ class ResetOwnCoinsTask implements Runnable {
     private final CommandSender sender;
     final CoinsCommand command;
 
-    ResetOwnCoinsTask(CoinsCommand coinsCommand, Player player, CommandSender commandSender) {
-        this.command = coinsCommand;
+    ResetOwnCoinsTask(CoinsCommand command, Player player, CommandSender sender) {
+        this.command = command;
         this.player = player;
-        this.sender = commandSender;
+        this.sender = sender;
     }
 
 	@Override

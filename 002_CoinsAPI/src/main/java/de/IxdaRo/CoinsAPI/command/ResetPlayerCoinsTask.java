@@ -19,11 +19,11 @@ class ResetPlayerCoinsTask implements Runnable {
     private final Player executorPlayer;
     final CoinsCommand command;
 
-	ResetPlayerCoinsTask(CoinsCommand coinsCommand, Player player, CommandSender commandSender, Player player2) {
-        this.command = coinsCommand;
+	ResetPlayerCoinsTask(CoinsCommand command, Player player, CommandSender sender, Player executorPlayer) {
+        this.command = command;
         this.player = player;
-        this.sender = commandSender;
-        this.executorPlayer = player2;
+        this.sender = sender;
+        this.executorPlayer = executorPlayer;
     }
 
 	@Override

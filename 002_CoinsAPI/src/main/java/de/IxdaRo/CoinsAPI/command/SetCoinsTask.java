@@ -19,19 +19,19 @@ import org.bukkit.entity.Player;
     private final CommandSender executorSender;
     final CoinsCommand command;
 
-	 SetCoinsTask(CoinsCommand coinsCommand, String[] stringArray, Player player, CommandSender commandSender) {
-        this.command = coinsCommand;
-        this.args = stringArray;
+	 SetCoinsTask(CoinsCommand command, String[] args, Player player, CommandSender executorSender) {
+        this.command = command;
+        this.args = args;
         this.player = player;
-        this.executorSender = commandSender;
+        this.executorSender = executorSender;
     }
 
 	@Override
 	public void run() {
         int set = Integer.parseInt(this.args[2]);
         CoinsAPI.setCoins(this.player.getUniqueId().toString(), set);
-        this.executorSender.sendMessage(ChatFormatter.format(this.command.messages.prefix) + ChatFormatter.format(this.command.messages.setCoinsSender.replace("%player%", this.player.getName()).replace("%coins%", PlayerEffects.formatCoins(new StringBuilder().append(set).toString()))));
-        this.player.sendMessage(ChatFormatter.format(this.command.messages.prefix) + ChatFormatter.format(this.command.messages.setCoinsReceiver.replace("%coins%", PlayerEffects.formatCoins(new StringBuilder().append(set).toString()))));
+        this.executorSender.sendMessage(ChatFormatter.format(this.command.messages.prefix) + ChatFormatter.format(this.command.messages.setCoinsSender.replace("%player%", this.player.getName()).replace("%coins%", PlayerEffects.formatCoins(String.valueOf(set)))));
+        this.player.sendMessage(ChatFormatter.format(this.command.messages.prefix) + ChatFormatter.format(this.command.messages.setCoinsReceiver.replace("%coins%", PlayerEffects.formatCoins(String.valueOf(set)))));
         PlayerEffects.playSetEffect(this.player);
         // Vault is synced only if vaultSyncOnSet contains "true" as a substring, so values like
         // "untrue" also count. Emptying then depositing sets Vault to exactly the new amount, e.g.

@@ -16,9 +16,9 @@ class ShowCoinsToSenderTask implements Runnable {
     private final Player player;
     final CoinsCommand command;
 
-    ShowCoinsToSenderTask(CoinsCommand coinsCommand, CommandSender commandSender, Player player) {
-        this.command = coinsCommand;
-        this.sender = commandSender;
+    ShowCoinsToSenderTask(CoinsCommand command, CommandSender sender, Player player) {
+        this.command = command;
+        this.sender = sender;
         this.player = player;
     }
 
@@ -26,6 +26,6 @@ class ShowCoinsToSenderTask implements Runnable {
 	public void run() {
         // %player% is filled before %coins%, so a name containing "%coins%" would also get
         // replaced.
-        this.sender.sendMessage(ChatFormatter.format(this.command.messages.prefix) + ChatFormatter.format(this.command.messages.playerCoins.replace("%player%", this.player.getName()).replace("%coins%", PlayerEffects.formatCoins(new StringBuilder().append(CoinsAPI.getCoins(this.player.getUniqueId().toString())).toString()))));
+        this.sender.sendMessage(ChatFormatter.format(this.command.messages.prefix) + ChatFormatter.format(this.command.messages.playerCoins.replace("%player%", this.player.getName()).replace("%coins%", PlayerEffects.formatCoins(String.valueOf(CoinsAPI.getCoins(this.player.getUniqueId())).toString()))));
     }
 }

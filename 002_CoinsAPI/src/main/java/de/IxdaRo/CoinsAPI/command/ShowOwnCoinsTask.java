@@ -15,9 +15,9 @@ class ShowOwnCoinsTask implements Runnable {
     private final Player player;
     final CoinsCommand command;
 
-    ShowOwnCoinsTask(CoinsCommand coinsCommand, CommandSender commandSender, Player player) {
-        this.command = coinsCommand;
-        this.sender = commandSender;
+    ShowOwnCoinsTask(CoinsCommand command, CommandSender sender, Player player) {
+        this.command = command;
+        this.sender = sender;
         this.player = player;
     }
 
@@ -25,7 +25,7 @@ class ShowOwnCoinsTask implements Runnable {
 	public void run() {
         // The balance is turned into a string before formatCoins, so formatting works on its
         // decimal text.
-        this.sender.sendMessage(ChatFormatter.format(this.command.messages.prefix) + ChatFormatter.format(this.command.messages.ownCoins.replace("%coins%", PlayerEffects.formatCoins(new StringBuilder().append(CoinsAPI.getCoins(this.player.getUniqueId().toString())).toString()))));
+        this.sender.sendMessage(ChatFormatter.format(this.command.messages.prefix) + ChatFormatter.format(this.command.messages.ownCoins.replace("%coins%", PlayerEffects.formatCoins(String.valueOf(CoinsAPI.getCoins(this.player.getUniqueId())).toString()))));
         PlayerEffects.playShowEffect(this.player);
     }
 }

@@ -17,16 +17,16 @@ class ShowPlayerCoinsTask implements Runnable {
     private final Player executorPlayer;
     final CoinsCommand command;
 
-	ShowPlayerCoinsTask(CoinsCommand coinsCommand, CommandSender commandSender, Player player, Player player2) {
-        this.command = coinsCommand;
-        this.sender = commandSender;
+	ShowPlayerCoinsTask(CoinsCommand command, CommandSender sender, Player player, Player executorPlayer) {
+        this.command = command;
+        this.sender = sender;
         this.player = player;
-        this.executorPlayer = player2;
+        this.executorPlayer = executorPlayer;
     }
 
 	@Override
 	public void run() {
-        this.sender.sendMessage(ChatFormatter.format(this.command.messages.prefix) + ChatFormatter.format(this.command.messages.playerCoins.replace("%player%", this.player.getName()).replace("%coins%", PlayerEffects.formatCoins(new StringBuilder().append(CoinsAPI.getCoins(this.player.getUniqueId().toString())).toString()))));
+        this.sender.sendMessage(ChatFormatter.format(this.command.messages.prefix) + ChatFormatter.format(this.command.messages.playerCoins.replace("%player%", this.player.getName()).replace("%coins%", PlayerEffects.formatCoins(String.valueOf(CoinsAPI.getCoins(this.player.getUniqueId())).toString()))));
         PlayerEffects.playShowEffect(this.executorPlayer);
     }
 }

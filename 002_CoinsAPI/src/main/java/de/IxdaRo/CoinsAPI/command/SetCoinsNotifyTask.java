@@ -13,20 +13,19 @@ import org.bukkit.entity.Player;
  * Sets the target player's coins to the amount in args[2], tells both the editor and the player,
  * and mirrors the new amount into Vault when that is enabled.
  */
-class SetCoinsTask2 implements Runnable {
+class SetCoinsNotifyTask implements Runnable {
 
 	@Override
 	public void run() {
-		int coinsInt;
 		// Nothing here catches a non-integer args[2], so it must already be a valid integer
 		// string.
-		coinsInt = Integer.parseInt(args[2]);
+		int coinsInt = Integer.parseInt(args[2]);
 		CoinsAPI.setCoins(player.getUniqueId().toString(), coinsInt);			
 		sender.sendMessage(TextFormatter.format(owner.messages.prefix) + TextFormatter.format(owner.messages.editorSetCoins.replace("%player%", player.getName()).replace("%coins%", PlayerEffects.formatNumber(coinsInt + ""))));			
 		player.sendMessage(TextFormatter.format(owner.messages.prefix) + TextFormatter.format(owner.messages.receiverSetCoins.replace("%coins%", PlayerEffects.formatNumber(coinsInt + ""))));
-		// Both target and player hear the change sound. If they are the same player, it plays
-		// twice.
-		PlayerEffects.playChangeSound(target);
+		// Both the executor and the player hear the change sound. If they are the same player, it
+		// plays twice.
+		PlayerEffects.playChangeSound(executorPlayer);
 		PlayerEffects.playChangeSound(player);
 		// Vault is synced only when the setting text contains "true" and the Vault plugin is
 		// loaded.
@@ -43,14 +42,14 @@ class SetCoinsTask2 implements Runnable {
 	private final Player player;
 	private final CommandSender sender;
 	private final String[] args;
-	private final Player target;
+	private final Player executorPlayer;
 	final CoinsCommand owner;
 
-	SetCoinsTask2(CoinsCommand owner, String[] args, Player player, CommandSender sender, Player target) {
+	SetCoinsNotifyTask(CoinsCommand owner, String[] args, Player player, CommandSender sender, Player executorPlayer) {
 		this.owner = owner;
 		this.args = args;
 		this.player = player;
 		this.sender = sender;
-		this.target = target;
+		this.executorPlayer = executorPlayer;
 	}
 }
