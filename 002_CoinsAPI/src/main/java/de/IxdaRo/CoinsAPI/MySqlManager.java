@@ -145,8 +145,7 @@ public class MySqlManager {
 	}
 	
 	public static File configFile() {
-		File file = new File("plugins/CoinsAPI", "MySQL.yml");
-		return file;
+		return new File("plugins/CoinsAPI", "MySQL.yml");
 	}
 	    
 	public static FileConfiguration loadConfig() {

@@ -48,10 +48,9 @@ public class PayCommand implements CommandExecutor {
             			PlayerEffects.playErrorSound(player);
             			return true;
         			}
-		    		Player source = (Player) sender;
 		    		// Paying oneself is rejected before any balance is read or changed.
-		    		if (Bukkit.getServer().getPlayer(args[0]) == source) {
-		    			source.sendMessage(TextFormatter.format(messages.prefix) + TextFormatter.format(messages.selfInteraction));
+		    		if (Bukkit.getServer().getPlayer(args[0]) == player) {
+		    			player.sendMessage(TextFormatter.format(messages.prefix) + TextFormatter.format(messages.selfInteraction));
 		    			PlayerEffects.playErrorSound(player);
 		    			return true;
                     //PLAYER HAS TO BE ONLINE

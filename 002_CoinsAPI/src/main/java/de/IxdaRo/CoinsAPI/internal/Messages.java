@@ -64,5 +64,5 @@ public class Messages {
 	 * The amount must be an integer string; for example, "100" gives 100. Any other text throws
 	 * NumberFormatException during construction.
 	 */
-	public int firstJoinCoinsAmount = Integer.valueOf(Main.instance.settingsConfig.getString("Settings.FirstJoinCoins.Amount"));
+	public int firstJoinCoinsAmount = Integer.parseInt(Main.instance.settingsConfig.getString("Settings.FirstJoinCoins.Amount"));
 }
